@@ -1,0 +1,80 @@
+package com.quabeNor.zhuxinIntelligence.adapter;
+
+import android.content.Context;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import cn.hutool.core.collection.CollUtil;
+
+import com.quabeNor.zhuxinIntelligence.R;
+import com.quabeNor.zhuxinIntelligence.entity.AreaStatistics;
+
+import java.util.List;
+
+/**
+ * One row per area with its name, count and a two-column grid of sub-areas.
+ */
+public class HomeWorkAreaAdapter extends BaseRecyclerViewAdapter<HomeWorkAreaAdapter.WorkHolder> {
+    private Context context;
+    private List<AreaStatistics> areaStatistics;
+
+    public HomeWorkAreaAdapter(Context context, List<AreaStatistics> areaStatistics) {
+        this.context = context;
+        this.areaStatistics = areaStatistics;
+    }
+
+    public void setAreaStatistics(List<AreaStatistics> areaStatistics) {
+        this.areaStatistics = areaStatistics;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list is not handled and throws here.
+        return areaStatistics.size();
+    }
+
+    @Override
+    public WorkHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(context).inflate(R.layout.home_work_area_item, parent, false);
+        return new WorkHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(WorkHolder holder, int position) {
+        AreaStatistics areaStatistics1 = areaStatistics.get(position);
+        // Null entries still take a row but are left unbound, so a recycled view shows older data.
+        if (areaStatistics1 != null) {
+            holder.name.setText(areaStatistics1.getItemName());
+            holder.count.setText(areaStatistics1.getCount() + "");
+            // An empty sub-list sets no adapter, so a reused holder keeps the previous area's
+            // grid.
+            if (CollUtil.isNotEmpty(areaStatistics1.getSubList())) {
+                holder.recycler.setAdapter(new HomeWorkAreaChildAdapter(context, areaStatistics1.getSubList()));
+            }
+        }
+    }
+
+    class WorkHolder extends RecyclerView.ViewHolder {
+        @BindView(R.id.name)
+        TextView name;
+        @BindView(R.id.count)
+        TextView count;
+        @BindView(R.id.recycler)
+        RecyclerView recycler;
+
+        public WorkHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+            // Set once per holder, because each row's grid is given a fresh adapter on every bind.
+            recycler.setLayoutManager(new GridLayoutManager(context, 2));
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.quabeNor.zhuxinIntelligence.entity;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+/**
+ * 消息队列的消息对象
+ */
+@Data
+public class BusMessage implements Serializable {
+    /**
+     * A message-queue payload; current stays 0 unless set, since it is a primitive.
+     */
+    private String key;
+    private String value;
+    private int current;
+}
