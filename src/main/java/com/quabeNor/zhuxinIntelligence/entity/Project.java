@@ -1,0 +1,11 @@
+package com.quabeNor.zhuxinIntelligence.entity;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class Project implements Serializable {
+    private int id;
+    private String name;
+}

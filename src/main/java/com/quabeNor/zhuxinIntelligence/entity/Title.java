@@ -1,0 +1,10 @@
+package com.quabeNor.zhuxinIntelligence.entity;
+
+import java.io.Serializable;
+
+import lombok.Data;
+
+@Data
+public class Title implements Serializable {
+    private String name;
+}
