@@ -1,0 +1,7 @@
+package com.quabeNor.zhuxinIntelligence.activity;
+
+/**
+ * Placeholder so that the code naming this screen compiles; the screen itself comes later.
+ */
+public class ProductDataActivity extends BaseActivity {
+}
