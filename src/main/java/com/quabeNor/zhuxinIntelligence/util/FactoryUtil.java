@@ -15,8 +15,8 @@ import cn.hutool.core.collection.CollUtil;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.journeyapps.barcodescanner.Intents;
 import com.quabeNor.zhuxinIntelligence.activity.ScanChildTaskActivity;
 import com.quabeNor.zhuxinIntelligence.activity.ScanTaskActivity;
 import com.quabeNor.zhuxinIntelligence.activity.ScanTaskPublicActivity;
@@ -55,11 +55,6 @@ public final class FactoryUtil {
     private static final String KEY_USER = "user";
     private static final String KEY_URL = "base_url";
 
-    /**
-     * The envelope's status_code on success.
-     */
-    private static final int SUCCESS = 200;
-
     private static final String NOT_MINE = "该产品不属于我的任务，\n不可操作";
 
     private static final Pattern MOBILE = Pattern.compile("^1[3-9]\\d{9}$");
@@ -85,7 +80,7 @@ public final class FactoryUtil {
      * alone, and the caller goes on either way.
      */
     public static void checkStatus_code(BaseApiResult<?> result, Context context) {
-        if (result != null && result.getStatus_code() != SUCCESS) {
+        if (result != null && result.getStatus_code() != BaseApiResult.SUCCESS_CODE) {
             showToast(context, result.getMessage());
         }
     }
