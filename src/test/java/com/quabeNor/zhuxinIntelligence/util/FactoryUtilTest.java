@@ -3,15 +3,18 @@ package com.quabeNor.zhuxinIntelligence.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.google.zxing.client.android.Intents;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.activity.ConfirmCompleteActivity;
 import com.quabeNor.zhuxinIntelligence.activity.ScanChildTaskActivity;
@@ -19,15 +22,17 @@ import com.quabeNor.zhuxinIntelligence.entity.BaseApiResult;
 import com.quabeNor.zhuxinIntelligence.entity.MyPhoto;
 import com.quabeNor.zhuxinIntelligence.entity.QrCode;
 import com.quabeNor.zhuxinIntelligence.entity.TaskChild;
-import com.quabeNor.zhuxinIntelligence.entity.TaskItem;
+import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.view.dialog.RemindDialog;
 import com.quabeNor.zhuxinIntelligence.view.dialog.TaskChildDialog;
+import com.zhouyou.http.EasyHttp;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,60 +44,77 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FactoryUtilTest {
 
+    private final FactoryServer server = new FactoryServer();
     private ConfirmCompleteActivity activity;
-    private TaskChildDialog taskChildDialog;
-    private RemindDialog remindDialog;
 
-    /**
-     * The scan flow's dialogs, built the way ConfirmCompleteActivity builds its own.
-     */
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server.start(0);
+        EasyHttp.getInstance().setBaseUrl(server.getBaseUrl());
         activity = Robolectric.buildActivity(ConfirmCompleteActivity.class).setup().get();
-        taskChildDialog = new TaskChildDialog(activity, R.style.remind_dialog);
-        remindDialog = new RemindDialog(activity, true, R.mipmap.mark, "该产品不属于我的任务，\n不可操作", false);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
-    private static QrCode code(int emptyPage, int... categories) {
-        QrCode qrCode = new QrCode();
-        qrCode.setQrCode("QR001");
-        qrCode.setEmptyPage(emptyPage);
-        List<TaskItem> tasks = new ArrayList<>();
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    /**
+     * The server's answer to a scan of this code: the given tasks, by category.
+     */
+    private void serve(String code, int emptyPage, String emptyPageStr, int... categories) {
+        StringBuilder tasks = new StringBuilder();
         for (int category : categories) {
-            TaskItem task = new TaskItem();
-            task.setCategory(category);
-            task.setName("task" + category);
-            tasks.add(task);
+            tasks.append(tasks.length() == 0 ? "" : ",").append("{\"category\":").append(category).append(",\"name\":\"t").append(category).append("\"}");
         }
-        qrCode.setTasks(tasks);
-        return qrCode;
+        server.put("GET", "/factory_api/flow/app/scan/" + code, "{\"qrCode\":\"" + code + "\",\"emptyPage\":" + emptyPage
+                + ",\"emptyPageStr\":\"" + emptyPageStr + "\",\"tasks\":[" + tasks + "]}");
+    }
+
+    /**
+     * Taps the activity's scan button and hands it what the scanner read.
+     */
+    private void scan(String text) {
+        activity.findViewById(R.id.bt).performClick();
+        Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text));
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     @Test
-    public void scanRouting() {
-        // Several tasks: the caller's task dialog lists them and nothing starts.
-        FactoryUtil.scanningResult(activity, code(0, 3, 2), taskChildDialog, remindDialog, false);
+    public void scanRouting() throws Exception {
+        // Several tasks: the task dialog lists them and nothing starts.
+        serve("QR2", 0, "", 3, 2);
+        scan("QR2");
+        await(() -> ShadowDialog.getLatestDialog() instanceof TaskChildDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        assertSame(taskChildDialog, ShadowDialog.getLatestDialog());
-        assertTrue(taskChildDialog.isShowing());
 
         // A used-up code: the reminder shows the server's reason.
-        QrCode used = code(2, 3);
-        used.setEmptyPageStr("产品已入库");
-        FactoryUtil.scanningResult(activity, used, taskChildDialog, remindDialog, false);
+        serve("QR3", 2, "产品已入库", 3);
+        scan("QR3");
+        await(() -> ShadowDialog.getLatestDialog() instanceof RemindDialog);
+        Dialog remind = ShadowDialog.getLatestDialog();
+        assertTrue(remind.isShowing());
+        assertEquals("产品已入库", ((TextView) remind.findViewById(R.id.dialog_content)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
-        Dialog shown = ShadowDialog.getLatestDialog();
-        assertSame(remindDialog, shown);
-        assertTrue(shown.isShowing());
-        assertEquals("产品已入库", ((TextView) shown.findViewById(R.id.dialog_content)).getText().toString());
 
-        // One production task: its scan screen opens with the code and the task, and the caller
-        // closes.
-        QrCode one = code(0, 3);
-        FactoryUtil.scanningResult(activity, one, taskChildDialog, remindDialog, true);
+        // One production task, from a QR that holds a link: its scan screen opens with the code and
+        // the task, and this screen closes.
+        serve("QR1", 0, "", 3);
+        scan("http://qr.example/p/QR1");
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanChildTaskActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(one, started.getSerializableExtra("qrcode"));
+        assertEquals("QR1", ((QrCode) started.getSerializableExtra("qrcode")).getQrCode());
         TaskChild taskChild = (TaskChild) started.getSerializableExtra("taskChild");
         assertEquals(0, taskChild.getParentPosition());
         assertFalse(taskChild.isChild());
