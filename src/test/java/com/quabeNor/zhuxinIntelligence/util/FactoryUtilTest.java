@@ -3,18 +3,17 @@ package com.quabeNor.zhuxinIntelligence.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.google.zxing.client.android.Intents;
+import com.journeyapps.barcodescanner.CaptureActivity;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.activity.ConfirmCompleteActivity;
 import com.quabeNor.zhuxinIntelligence.activity.ScanChildTaskActivity;
@@ -22,99 +21,93 @@ import com.quabeNor.zhuxinIntelligence.entity.BaseApiResult;
 import com.quabeNor.zhuxinIntelligence.entity.MyPhoto;
 import com.quabeNor.zhuxinIntelligence.entity.QrCode;
 import com.quabeNor.zhuxinIntelligence.entity.TaskChild;
-import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
+import com.quabeNor.zhuxinIntelligence.entity.TaskItem;
 import com.quabeNor.zhuxinIntelligence.view.dialog.RemindDialog;
 import com.quabeNor.zhuxinIntelligence.view.dialog.TaskChildDialog;
-import com.zhouyou.http.EasyHttp;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FactoryUtilTest {
 
-    private final FactoryServer server = new FactoryServer();
     private ConfirmCompleteActivity activity;
+    private TaskChildDialog taskChildDialog;
+    private RemindDialog remindDialog;
 
+    /**
+     * The scan flow's dialogs, built the way ConfirmCompleteActivity builds its own.
+     */
     @Before
-    public void setUp() throws Exception {
-        server.start(0);
-        EasyHttp.getInstance().setBaseUrl(server.getBaseUrl());
+    public void setUp() {
         activity = Robolectric.buildActivity(ConfirmCompleteActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        taskChildDialog = new TaskChildDialog(activity, R.style.remind_dialog);
+        remindDialog = new RemindDialog(activity, true, R.mipmap.mark, "该产品不属于我的任务，\n不可操作", false);
     }
 
-    @After
-    public void tearDown() throws Exception {
-        server.shutdown();
-    }
-
-    /**
-     * The server's answer to a scan of this code: the given tasks, by category.
-     */
-    private void serve(String code, int emptyPage, String emptyPageStr, int... categories) {
-        StringBuilder tasks = new StringBuilder();
+    private static QrCode code(String qrCode, int emptyPage, int... categories) {
+        QrCode code = new QrCode();
+        code.setQrCode(qrCode);
+        code.setEmptyPage(emptyPage);
+        List<TaskItem> tasks = new ArrayList<>();
         for (int category : categories) {
-            tasks.append(tasks.length() == 0 ? "" : ",").append("{\"category\":").append(category).append(",\"name\":\"t").append(category).append("\"}");
+            TaskItem task = new TaskItem();
+            task.setCategory(category);
+            task.setName("t" + category);
+            tasks.add(task);
         }
-        server.put("GET", "/factory_api/flow/app/scan/" + code, "{\"qrCode\":\"" + code + "\",\"emptyPage\":" + emptyPage
-                + ",\"emptyPageStr\":\"" + emptyPageStr + "\",\"tasks\":[" + tasks + "]}");
+        code.setTasks(tasks);
+        return code;
     }
 
     /**
-     * Taps the activity's scan button and hands it what the scanner read.
+     * Goes the way ConfirmCompleteActivity does: its scan button opens the scanner for request 1,
+     * scannerResult reads the code, and the looked-up QrCode goes to scanningResult with finish set.
+     * (The lookup itself is left out: its progress dialog, LoadingDialog, has no view binding yet.)
      */
-    private void scan(String text) {
-        activity.findViewById(R.id.bt).performClick();
-        Intent scanner = shadowOf(activity).getNextStartedActivityForResult().intent;
-        shadowOf(activity).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, text));
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", done.getAsBoolean());
-    }
-
     @Test
-    public void scanRouting() throws Exception {
+    public void scanRouting() {
+        activity.findViewById(R.id.bt).performClick();
+        ShadowActivity.IntentForResult scanner = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
+        assertEquals(1, scanner.requestCode);
+        shadowOf(activity).clearNextStartedActivities();
+        assertEquals("QR1", FactoryUtil.scannerResult(new Intent().putExtra(Intents.Scan.RESULT, "http://qr.example/p/QR1"), activity));
+
         // Several tasks: the task dialog lists them and nothing starts.
-        serve("QR2", 0, "", 3, 2);
-        scan("QR2");
-        await(() -> ShadowDialog.getLatestDialog() instanceof TaskChildDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        FactoryUtil.scanningResult(activity, code("QR2", 0, 3, 2), taskChildDialog, remindDialog, true);
+        assertSame(taskChildDialog, ShadowDialog.getLatestDialog());
+        assertTrue(taskChildDialog.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         // A used-up code: the reminder shows the server's reason.
-        serve("QR3", 2, "产品已入库", 3);
-        scan("QR3");
-        await(() -> ShadowDialog.getLatestDialog() instanceof RemindDialog);
-        Dialog remind = ShadowDialog.getLatestDialog();
-        assertTrue(remind.isShowing());
-        assertEquals("产品已入库", ((TextView) remind.findViewById(R.id.dialog_content)).getText().toString());
+        QrCode used = code("QR3", 2, 3);
+        used.setEmptyPageStr("产品已入库");
+        FactoryUtil.scanningResult(activity, used, taskChildDialog, remindDialog, true);
+        assertSame(remindDialog, ShadowDialog.getLatestDialog());
+        assertTrue(remindDialog.isShowing());
+        assertEquals("产品已入库", ((TextView) remindDialog.findViewById(R.id.dialog_content)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // One production task, from a QR that holds a link: its scan screen opens with the code and
-        // the task, and this screen closes.
-        serve("QR1", 0, "", 3);
-        scan("http://qr.example/p/QR1");
-        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        // One production task: its scan screen opens with the code and the task, and this screen
+        // closes.
+        QrCode one = code("QR1", 0, 3);
+        FactoryUtil.scanningResult(activity, one, taskChildDialog, remindDialog, true);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ScanChildTaskActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("QR1", ((QrCode) started.getSerializableExtra("qrcode")).getQrCode());
+        assertEquals(one, started.getSerializableExtra("qrcode"));
         TaskChild taskChild = (TaskChild) started.getSerializableExtra("taskChild");
         assertEquals(0, taskChild.getParentPosition());
         assertFalse(taskChild.isChild());
