@@ -81,12 +81,6 @@ public class MainActivity extends BaseFragmentActivity implements TaskChildDialo
 
         fragments = new Fragment[]{new WorkStatisticFragment(), new ProductListFragment(),
                 messageFragment(0), messageFragment(1), new PersonFragment()};
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        for (int i = 0; i < fragments.length; i++) {
-            transaction.add(i == 2 || i == 3 ? R.id.message_container : R.id.container, fragments[i]);
-            transaction.hide(fragments[i]);
-        }
-        transaction.commitNow();
         showTab(0);
     }
 
@@ -113,8 +107,7 @@ public class MainActivity extends BaseFragmentActivity implements TaskChildDialo
         if (currentTab != -1) {
             transaction.hide(fragmentOf(currentTab));
         }
-        transaction.show(fragmentOf(tab));
-        transaction.commitNow();
+        show(transaction, fragmentOf(tab), tab == MESSAGE_TAB ? R.id.message_container : R.id.container);
         for (int i = 0; i < tabs.length; i++) {
             tabs[i].setSelected(i == tab);
         }
@@ -125,13 +118,27 @@ public class MainActivity extends BaseFragmentActivity implements TaskChildDialo
         }
     }
 
+    /**
+     * A fragment is added the first time it shows, so that its pages are laid out before its data
+     * arrives, and only shown again after that.
+     */
+    private void show(FragmentTransaction transaction, Fragment fragment, int container) {
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(container, fragment);
+        }
+        transaction.commitNow();
+    }
+
     @Override
     public void onIndicatorSelected(int index) {
         if (index == messagePosition) {
             return;
         }
-        getSupportFragmentManager().beginTransaction()
-                .hide(fragments[2 + messagePosition]).show(fragments[2 + index]).commitNow();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction()
+                .hide(fragments[2 + messagePosition]);
+        show(transaction, fragments[2 + index], R.id.message_container);
         messagePosition = index;
         topIndicator.setTabsDisplay(index);
     }

@@ -16,7 +16,6 @@ import com.quabeNor.zhuxinIntelligence.adapter.TabAdapter;
 import com.quabeNor.zhuxinIntelligence.entity.HttpManager;
 import com.quabeNor.zhuxinIntelligence.entity.PrimaryUrl;
 import com.quabeNor.zhuxinIntelligence.entity.StartBean;
-import com.quabeNor.zhuxinIntelligence.entity.User;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
@@ -43,10 +42,10 @@ public class StartActivity extends BaseActivity {
         viewPager = findViewById(R.id.viewPager);
 
         EasyHttp.getInstance().setBaseUrl(FactoryUtil.getUserUrl(this));
-        User user = FactoryUtil.getUserMessage(this);
-        if (user != null && user.getAccessToken() != null) {
+        String token = FactoryUtil.getToken(this);
+        if (token != null) {
             HttpHeaders headers = new HttpHeaders();
-            headers.put("Authorization", user.getAccessToken());
+            headers.put("Authorization", token);
             EasyHttp.getInstance().addCommonHeaders(headers);
         }
         HttpManager.get(PrimaryUrl.START_LOGO_URL).execute(new SimpleCallBack<StartBean>() {
@@ -80,8 +79,7 @@ public class StartActivity extends BaseActivity {
                 viewPager.setAdapter(new TabAdapter(new int[]{R.mipmap.welcome1, R.mipmap.welcome2, R.mipmap.welcome3}, this));
                 viewPager.setVisibility(View.VISIBLE);
             } else {
-                User user = FactoryUtil.getUserMessage(this);
-                boolean loggedIn = user != null && user.getAccessToken() != null;
+                boolean loggedIn = FactoryUtil.getToken(this) != null;
                 startActivity(new Intent(this, loggedIn ? MainActivity.class : LoginActivity.class));
                 finish();
             }

@@ -23,6 +23,7 @@ import com.quabeNor.zhuxinIntelligence.activity.ScanTaskPublicActivity;
 import com.quabeNor.zhuxinIntelligence.activity.SendScanTaskActivity;
 import com.quabeNor.zhuxinIntelligence.entity.BaseApiResult;
 import com.quabeNor.zhuxinIntelligence.entity.NullStringToEmptyAdapterFactory;
+import com.quabeNor.zhuxinIntelligence.entity.PrimaryUrl;
 import com.quabeNor.zhuxinIntelligence.entity.QrCode;
 import com.quabeNor.zhuxinIntelligence.entity.StageEmployee;
 import com.quabeNor.zhuxinIntelligence.entity.TaskChild;
@@ -215,6 +216,20 @@ public final class FactoryUtil {
 
     public static void saveUserUrl(Context context, String url) {
         prefs(context).edit().putString(KEY_URL, url).apply();
+    }
+
+    /**
+     * The saved server address, or the factory's own when none is saved.
+     */
+    public static String getUserUrl(Context context) {
+        return prefs(context).getString(KEY_URL, PrimaryUrl.PRIMARY_URL);
+    }
+
+    /**
+     * The token of the last login or factory switch, or null when logged out.
+     */
+    public static String getToken(Context context) {
+        return prefs(context).getString(KEY_TOKEN, null);
     }
 
     private static SharedPreferences prefs(Context context) {
