@@ -28,7 +28,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 /**
- * Data is the JSON of an answer's {@code data}, held per method and path (query string aside).
+ * Data is the JSON of an answer's {@code data}, held per method and path (query string aside,
+ * unless an answer is held for the exact query too).
  * In a data folder each answer is a file {@code METHOD/path.json}: the answer to
  * {@code GET /factory_api/employee/info} is {@code GET/factory_api/employee/info.json}.
  * {@code POST /factory_api/files/upload} answers one {id, name, key} per file part it received.
@@ -71,7 +72,8 @@ public class FactoryServer {
     }
 
     /**
-     * Answers method and path (no query string) with this JSON as data.
+     * Answers method and path with this JSON as data. A path without a query string answers it
+     * with any query; one with a query string answers that exact query only, and first.
      */
     public void put(String method, String path, String json) {
         data.put(method + " " + path, json);
@@ -109,7 +111,10 @@ public class FactoryServer {
         if ("POST".equals(request.getMethod()) && UPLOAD_PATH.equals(path)) {
             json = ok(uploaded(request.getHeader("Content-Type"), body));
         } else {
-            String held = data.get(request.getMethod() + " " + path);
+            String held = data.get(request.getMethod() + " " + request.getPath());
+            if (held == null) {
+                held = data.get(request.getMethod() + " " + path);
+            }
             json = held != null ? ok(held)
                     : "{\"status_code\":404,\"message\":" + new Gson().toJson("no data for " + request.getMethod() + " " + path) + "}";
         }
