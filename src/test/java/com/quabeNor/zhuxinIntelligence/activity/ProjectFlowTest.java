@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -52,6 +54,17 @@ public class ProjectFlowTest {
 
     private static void click(View view) {
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -131,7 +144,7 @@ public class ProjectFlowTest {
     }
 
     @Test
-    public void shipmentDetailShowsProductsAndAnItemOpensItsShipmentRecord() throws Exception {
+    public void shipmentDetailShowsProductsAndAnItemOpensItsShipmentRecordWhichPullingReloads() throws Exception {
         server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Sender\",\"roleIds\":[9]}");
         server.put("GET", "/factory_api/ship/appList",
                 "{\"pages\":1,\"total\":1,\"list\":[{\"id\":501,\"sequenceNo\":\"FH-501\",\"count\":6,\"status\":200}]}");
@@ -154,6 +167,10 @@ public class ProjectFlowTest {
         waitFor(() -> texts(record.recycler).contains("【Driver Li】已发货"));
         assertTrue(texts(record.recycler).contains("Slab S-1\n发货单：FH-501"));
         assertTrue(texts(record.recycler).contains("物流单号：SF100"));
+        server.put("GET", "/factory_api/ship/log/FH-S-1", "{\"sequenceNo\":\"FH-501\",\"productName\":\"Slab\","
+                + "\"logs\":[{\"employeeName\":\"Site East\",\"message\":\"已签收\"}]}");
+        pullDown(record.refreshLayout);
+        waitFor(() -> texts(record.recycler).contains("【Site East】已签收"));
     }
 
     @Test
