@@ -15,4 +15,12 @@ public class CompleteVO {
     private LogisticsInfo logisticsInfo;
     private String qrCode;
     private String taskId;
+    /**
+     * A rejected check sends the item back to this task, as BatchCheckRequestVO does.
+     */
+    private String rollbackTargetTaskDefKey;
+    /**
+     * The storage area of a finished storage step.
+     */
+    private Integer areaId;
 }

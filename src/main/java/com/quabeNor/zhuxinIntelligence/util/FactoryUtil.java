@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.zxing.client.android.Intents;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.quabeNor.zhuxinIntelligence.activity.EmptyActivity;
 import com.quabeNor.zhuxinIntelligence.activity.ScanChildTaskActivity;
 import com.quabeNor.zhuxinIntelligence.activity.ScanTaskActivity;
 import com.quabeNor.zhuxinIntelligence.activity.ScanTaskPublicActivity;
@@ -25,6 +26,7 @@ import com.quabeNor.zhuxinIntelligence.entity.BaseApiResult;
 import com.quabeNor.zhuxinIntelligence.entity.NullStringToEmptyAdapterFactory;
 import com.quabeNor.zhuxinIntelligence.entity.PrimaryUrl;
 import com.quabeNor.zhuxinIntelligence.entity.QrCode;
+import com.quabeNor.zhuxinIntelligence.entity.ScanMessage;
 import com.quabeNor.zhuxinIntelligence.entity.StageEmployee;
 import com.quabeNor.zhuxinIntelligence.entity.TaskChild;
 import com.quabeNor.zhuxinIntelligence.entity.TaskItem;
@@ -312,17 +314,51 @@ public final class FactoryUtil {
     /**
      * Continues on the same code after a fresh lookup: the given subline task (or, without one,
      * the code's first task) opens its screen and the caller closes; when the task is no longer
-     * mine the reminder shows.
+     * mine the reminder shows. A code that cannot go through the step asked for opens
+     * EmptyActivity, which tells why from the code's stage (emptyPage) and that step.
      */
     public static void produceResult(Activity activity, QrCode qrCode, RemindDialog remindDialog, TaskChild taskChild) {
         if (qrCode.getEmptyPage() != 0) {
-            invalid(activity, remindDialog, qrCode);
+            ScanMessage scanMessage = new ScanMessage();
+            scanMessage.setQrcodeNo(qrCode.getQrCode());
+            scanMessage.setEmptyPage(qrCode.getEmptyPage());
+            Intent intent = new Intent(activity, EmptyActivity.class);
+            intent.putExtra("scanMessage", scanMessage);
+            intent.putExtra("type", requestedStep(activity, taskChild));
+            activity.startActivity(intent);
+            activity.finish();
         } else if (CollUtil.isEmpty(qrCode.getTasks())
                 || (taskChild != null && taskChild.getParentPosition() >= qrCode.getTasks().size())) {
             notMine(remindDialog);
         } else {
             openTask(activity, qrCode, taskChild != null ? taskChild : taskChildren(qrCode.getTasks()).get(0));
             activity.finish();
+        }
+    }
+
+    /**
+     * EmptyActivity's type for the step the caller continues with, read off the task that the
+     * caller shows (its "qrcode" at "position", or at the subline task's parent): finishing
+     * production (3) is 2, the QA check (2) is 4, storage (8) is 6 and shipping (9) is 8; 0 shows
+     * EmptyActivity's default text.
+     */
+    private static int requestedStep(Activity activity, TaskChild taskChild) {
+        QrCode shown = (QrCode) activity.getIntent().getSerializableExtra("qrcode");
+        int position = taskChild != null ? taskChild.getParentPosition() : activity.getIntent().getIntExtra("position", 0);
+        if (shown == null || CollUtil.isEmpty(shown.getTasks()) || position >= shown.getTasks().size()) {
+            return 0;
+        }
+        switch (shown.getTasks().get(position).getCategory()) {
+            case 3:
+                return 2;
+            case 2:
+                return 4;
+            case 8:
+                return 6;
+            case 9:
+                return 8;
+            default:
+                return 0;
         }
     }
 
