@@ -27,6 +27,7 @@ import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
 import com.quabeNor.zhuxinIntelligence.entity.BatchProduct;
 import com.quabeNor.zhuxinIntelligence.entity.FlowProductItem;
+import com.quabeNor.zhuxinIntelligence.entity.QrCode;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 import com.quabeNor.zhuxinIntelligence.view.dialog.RemindDialog;
@@ -388,5 +389,23 @@ public class ScanTaskFlowTest {
         waitFor(() -> reminder.isShowing());
         assertEquals("产品已入库", ((TextView) reminder.findViewById(R.id.dialog_content)).getText().toString());
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+
+        // A visitor sees the product's public page.
+        server.put("GET", "/factory_api/flow/app/scan/QR-V", "{\"qrCode\":\"QR-V\",\"productName\":\"Stair\",\"visitor\":true}");
+        server.put("GET", "/factory_api/flow_log/productionDetail/QR-V", "{\"logs\":[]}");
+        scanAgain(main, "QR-V");
+        ScanTaskPublicActivity visitor = open(ScanTaskPublicActivity.class, next(main));
+        assertTrue(texts(visitor.getWindow().getDecorView()).contains("Stair"));
+        waitFor(() -> last(server, "GET", "/factory_api/flow_log/productionDetail/QR-V") != null);
+
+        // Going on with storage when the code is not stored yet explains why.
+        server.put("GET", "/factory_api/flow/app/scan/QR-S", "{\"qrCode\":\"QR-S\",\"emptyPage\":5}");
+        QrCode started = FactoryUtil.getInstance().fromJson(
+                "{\"qrCode\":\"QR-S\",\"tasks\":[{\"taskId\":\"T8\",\"category\":8,\"name\":\"Storage\"}]}", QrCode.class);
+        ConfirmCompleteActivity confirm = open(ConfirmCompleteActivity.class, new Intent(app, ConfirmCompleteActivity.class)
+                .putExtra("qrcode", started).putExtra("position", 0));
+        click(confirm, R.id.continue_layout);
+        EmptyActivity empty = open(EmptyActivity.class, next(confirm));
+        assertTrue(texts(empty.getWindow().getDecorView()).contains("产品尚未开始入库，无法执行当前操作"));
     }
 }
