@@ -248,9 +248,18 @@ public class ScanTaskFlowTest {
                 + "\"tasks\":[{\"taskId\":\"%s\",\"category\":9,\"name\":\"Ship\",\"processing\":true}]}";
         server.put("GET", "/factory_api/flow/app/scan/QR-D", String.format(code, "QR-D", "T9"));
         server.put("GET", "/factory_api/flow/app/scan/QR-E", String.format(code, "QR-E", "T10"));
-        server.put("GET", "/factory_api/flow/app/manageEmployee/list", "[{\"id\":41,\"name\":\"Sun\",\"phone\":\"13800000041\"}]");
+        server.put("GET", "/factory_api/flow/app/manageEmployee/list", "[{\"id\":41,\"name\":\"Sun\",\"phone\":\"13800000041\"},{\"id\":42,\"name\":\"Zhou\",\"phone\":\"13800000042\"}]");
         SendScanTaskActivity send = open(SendScanTaskActivity.class, next(scan("QR-D")));
         waitFor(() -> texts(send.findViewById(R.id.employee_layout)).contains("Sun"));
+        click(send, R.id.employee_layout);
+        Intent workerRequest = forResult(send);
+        SelectWorkerNormalActivity workers = open(SelectWorkerNormalActivity.class, workerRequest);
+        click(workers, R.id.select_layout);
+        waitFor(() -> ((RecyclerView) workers.findViewById(R.id.recycler)).getChildCount() == 2);
+        clickRow(workers, 1);
+        click(workers, R.id.bt);
+        answer(send, workerRequest, workers);
+        assertTrue(texts(send.findViewById(R.id.employee_layout)).contains("Zhou"));
         scanAgain(send, R.id.addProduct, "QR-E");
         RecyclerView added = send.findViewById(R.id.recycler);
         waitFor(() -> added.getAdapter().getItemCount() == 1);
@@ -266,7 +275,7 @@ public class ScanTaskFlowTest {
         click(batch, R.id.commit);
         waitFor(() -> last(server, "POST", "/factory_api/flow/app/complete") != null);
         assertTrue(body("POST", "/factory_api/flow/app/complete"), body("POST", "/factory_api/flow/app/complete").matches(
-                ".*\"taskCategory\":9,.*\"fileId\":\\[1],\"batchShipTaskIds\":\\[\"T9\",\"T10\"],\"manageEmployeeId\":41,"
+                ".*\"taskCategory\":9,.*\"fileId\":\\[1],\"batchShipTaskIds\":\\[\"T9\",\"T10\"],\"manageEmployeeId\":42,"
                         + "\"logisticsInfo\":\\{.*\"company\":\"Fast Co\",\"logisticsCode\":\"FF-100\",.*\"type\":1.*"));
         assertTrue(texts(open(ConfirmCompleteActivity.class, next(batch)).getWindow().getDecorView()).contains("产品已发货"));
     }
