@@ -258,7 +258,15 @@ public class MessageTroubleFlowTest {
         ((EditText) report.findViewById(R.id.measure)).setText("Clear the exit");
         click(report.findViewById(R.id.commit));
 
-        waitFor(() -> shadowOf(report).peekNextStartedActivity() != null);
+        // Screens that earlier tests left open may start others too: skip to the detail.
+        waitFor(() -> {
+            Intent next = shadowOf(report).peekNextStartedActivity();
+            if (next != null && !next.getComponent().getClassName().equals(TroubleDetailActivity.class.getName())) {
+                shadowOf(report).getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        });
         assertEquals("{\"date\":\"" + LocalDate.now() + "\",\"employeeId\":21,\"level\":3,\"measures\":\"Clear the exit\","
                         + "\"place\":\"Hall 2\",\"remark\":\"Blocked exit\",\"type\":2,\"fileList\":[1]}",
                 last(server, "POST", "/factory_api/hidden_trouble").getBody());
