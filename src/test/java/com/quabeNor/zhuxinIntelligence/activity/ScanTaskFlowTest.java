@@ -88,11 +88,26 @@ public class ScanTaskFlowTest {
         click(activity.findViewById(id));
     }
 
-    /** Clicks until the click has its effect: the screen's data arrives in the background. */
+    /**
+     * Clicks until the click has its effect: the screen's data arrives in the background. Each
+     * click gets two seconds to show it, so that a slow answer isn't clicked for twice.
+     */
     private void clickUntil(Activity activity, int id, BooleanSupplier effect) throws Exception {
         waitFor(() -> {
             click(activity, id);
-            return effect.getAsBoolean();
+            long end = System.currentTimeMillis() + 2000;
+            while (!effect.getAsBoolean()) {
+                if (System.currentTimeMillis() > end) {
+                    return false;
+                }
+                try {
+                    Thread.sleep(20);
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            return true;
         });
     }
 
