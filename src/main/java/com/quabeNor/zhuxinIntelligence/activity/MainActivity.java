@@ -63,6 +63,12 @@ public class MainActivity extends BaseFragmentActivity implements TaskChildDialo
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The welcome pages lead here on a first run: without a saved token, log in first.
+        if (FactoryUtil.getToken(this) == null) {
+            startActivity(new Intent(this, LoginActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.main);
         EventBus.getDefault().register(this);
         tabs = new TextView[]{findViewById(R.id.tab_work), findViewById(R.id.tab_project),

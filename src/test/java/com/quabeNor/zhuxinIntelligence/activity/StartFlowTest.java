@@ -11,9 +11,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -72,13 +72,23 @@ public class StartFlowTest {
 
     @Test
     public void startsLogsInAndShowsTheHomeStatistics() throws Exception {
+        // A first run: the welcome pages, whose last page leads through MainActivity to the login.
         FactoryUtil.clearUserMessage(app);
-        app.getSharedPreferences("start", Context.MODE_PRIVATE).edit().putBoolean("firstRun", false).apply();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         waitFor(() -> texts(start.getWindow().getDecorView()).contains("Test Factory A"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(start).getNextStartedActivity();
+        ViewPager pager = start.findViewById(R.id.viewPager);
+        pager.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            pager.getChildAt(i).findViewById(R.id.iv).performClick();
+        }
+        MainActivity first = Robolectric.buildActivity(MainActivity.class, shadowOf(start).getNextStartedActivity()).setup().get();
+        Intent next = shadowOf(first).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(first.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(1, server.getRequests().size());
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         ((EditText) login.findViewById(R.id.phone)).setText("13800000000");
@@ -92,6 +102,12 @@ public class StartFlowTest {
         waitFor(() -> texts(main.findViewById(R.id.statistic_produce_layout)).contains("12"));
         assertEquals("token-login-13800000000",
                 last(server, "GET", "/factory_api/flow/app/statistic/3").getHeaders().get("Authorization"));
+
+        // A later start goes straight to the main screen.
+        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
+        waitFor(() -> texts(again.getWindow().getDecorView()).contains("Test Factory A"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
