@@ -14,7 +14,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.huantansheng.easyphotos.EasyPhotos;
+import com.huantansheng.easyphotos.PickActivity;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
 import com.quabeNor.zhuxinIntelligence.entity.JPushReceiver;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -135,6 +140,27 @@ public class MessageTroubleFlowTest {
         }
         shadowOf(activity).receiveResult(album, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra(EasyPhotos.RESULT_PATHS, new ArrayList<>(Collections.singletonList(file.getPath()))));
+        waitFor(() -> photos.getAdapter().getItemCount() == 2);
+    }
+
+    /** Takes one photo through the add cell: 拍照, the stand-in's PickActivity, the camera's answer, the upload. */
+    private void takePhoto(Activity activity, RecyclerView photos) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        click(photos.getChildAt(0));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.camera));
+        Intent pickIntent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PickActivity pick = Robolectric.buildActivity(PickActivity.class, pickIntent).setup().get();
+        Intent camera = shadowOf(pick).getNextStartedActivityForResult().intent;
+        shadowOf(pick).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // The camera writes where the shared content Uri points: pictures/<name> in the app's external pictures.
+        Uri shared = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("content://com.quabeNor.zhuxinIntelligence.fileprovider/pictures/", shared.toString().replace(shared.getLastPathSegment(), ""));
+        try (OutputStream out = new FileOutputStream(new File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES), shared.getLastPathSegment()))) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(pick).receiveResult(camera, Activity.RESULT_OK, null);
+        shadowOf(activity).receiveResult(pickIntent, shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
         waitFor(() -> photos.getAdapter().getItemCount() == 2);
     }
 
@@ -247,7 +273,7 @@ public class MessageTroubleFlowTest {
         assertNull(last(server, "POST", "/factory_api/hidden_trouble"));
 
         ((EditText) report.findViewById(R.id.remark)).setText("Blocked exit");
-        addPhoto(report, report.findViewById(R.id.recycler));
+        takePhoto(report, report.findViewById(R.id.recycler));
         ((EditText) report.findViewById(R.id.place)).setText("Hall 2");
         click(report.findViewById(R.id.type_layout));
         pickInPopup();
