@@ -475,11 +475,15 @@ public class ScanTaskActivity extends BaseActivity implements BaseRecyclerViewAd
             productBean.setFile(qrCode.getFile());
             productBean.setTaskId(task.getTaskId());
             list.add(productBean);
+            // BatchSendActivity and its confirm screen read the shipment task at index 0; it closes
+            // the screens it knows, so this one closes here.
+            qrCode.getTasks().add(0, qrCode.getTasks().remove(position));
             Intent intent = new Intent(this, BatchSendActivity.class);
             intent.putExtra("list", (Serializable) list);
             intent.putExtra("qrcode", qrCode);
             intent.putExtra("manageEmployeeId", manageId);
             startActivity(intent);
+            finish();
         }
     }
 

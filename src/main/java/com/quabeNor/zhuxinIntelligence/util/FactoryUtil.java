@@ -313,7 +313,7 @@ public final class FactoryUtil {
 
     /**
      * Continues on the same code after a fresh lookup: the given subline task (or, without one,
-     * the code's first task) opens its screen and the caller closes; when the task is no longer
+     * the task at the caller's "position") opens its screen and the caller closes; when the task is no longer
      * mine the reminder shows. A code that cannot go through the step asked for opens
      * EmptyActivity, which tells why from the code's stage (emptyPage) and that step.
      */
@@ -331,9 +331,23 @@ public final class FactoryUtil {
                 || (taskChild != null && taskChild.getParentPosition() >= qrCode.getTasks().size())) {
             notMine(remindDialog);
         } else {
-            openTask(activity, qrCode, taskChild != null ? taskChild : taskChildren(qrCode.getTasks()).get(0));
+            openTask(activity, qrCode, taskChild != null ? taskChild : taskAt(qrCode.getTasks(), activity.getIntent().getIntExtra("position", 0)));
             activity.finish();
         }
+    }
+
+    /**
+     * The dialog's first row for the task at this position, or the code's first row when it has
+     * no task there.
+     */
+    private static TaskChild taskAt(List<TaskItem> tasks, int position) {
+        List<TaskChild> children = taskChildren(tasks);
+        for (TaskChild child : children) {
+            if (child.getParentPosition() == position) {
+                return child;
+            }
+        }
+        return children.get(0);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 import com.quabeNor.zhuxinIntelligence.view.dialog.RemindDialog;
 import com.quabeNor.zhuxinIntelligence.view.dialog.SelectDialog;
+import com.quabeNor.zhuxinIntelligence.view.dialog.TaskChildDialog;
 import com.quabeNor.zhuxinIntelligence.view.popupwindow.WorkStageWindow;
 
 import org.junit.After;
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -293,6 +295,51 @@ public class ScanTaskFlowTest {
                 ".*\"taskCategory\":9,.*\"fileId\":\\[1],\"batchShipTaskIds\":\\[\"T9\",\"T10\"],\"manageEmployeeId\":42,"
                         + "\"logisticsInfo\":\\{.*\"company\":\"Fast Co\",\"logisticsCode\":\"FF-100\",.*\"type\":1.*"));
         assertTrue(texts(open(ConfirmCompleteActivity.class, next(batch)).getWindow().getDecorView()).contains("产品已发货"));
+    }
+
+    /** Scans a code of several tasks from the home tab and picks the one at this row of the task dialog. */
+    private MainActivity scanAndPick(String code, int row) throws Exception {
+        MainActivity main = scan(code);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof TaskChildDialog);
+        RecyclerView rows = ShadowDialog.getLatestDialog().findViewById(R.id.recycler);
+        waitFor(() -> rows.getChildCount() == 2);
+        click(rows.getChildAt(row).findViewById(R.id.layout));
+        return main;
+    }
+
+    @Test
+    public void continuingATaskPickedFromSeveralOpensThatTask() throws Exception {
+        String code = "{\"qrCode\":\"QR-2\",\"tasks\":[{\"taskId\":\"T8\",\"category\":8,\"name\":\"Storage\"},"
+                + "{\"taskId\":\"T2\",\"category\":2,\"name\":\"QA\",\"processing\":%b}]}";
+        server.put("GET", "/factory_api/flow/app/scan/QR-2", String.format(code, false));
+        MainActivity main = scanAndPick("QR-2", 1);
+        ScanTaskActivity start = open(ScanTaskActivity.class, next(main));
+        waitFor(() -> texts(start.findViewById(R.id.employeeLayout)).contains("Zhao"));
+        click(start, R.id.bt);
+        ConfirmCompleteActivity started = open(ConfirmCompleteActivity.class, next(start));
+        assertTrue(texts(started.getWindow().getDecorView()).contains("产品开始质检"));
+        // The QA check moves on by itself: the fresh code's QA task opens, not the storage one.
+        server.put("GET", "/factory_api/flow/app/scan/QR-2", String.format(code, true));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ScanTaskActivity check = open(ScanTaskActivity.class, next(started));
+        assertTrue(texts(check.getWindow().getDecorView()).contains("提交质检结果"));
+    }
+
+    @Test
+    public void aShipmentPickedFromSeveralTasksEndsOnItsResult() throws Exception {
+        server.put("GET", "/factory_api/flow/app/scan/QR-3", "{\"qrCode\":\"QR-3\",\"shipment\":{\"id\":3,\"logisticsType\":1},"
+                + "\"tasks\":[{\"taskId\":\"T2\",\"category\":2,\"name\":\"QA\"},"
+                + "{\"taskId\":\"T9\",\"category\":9,\"name\":\"Ship\",\"processing\":true}]}");
+        ScanTaskActivity ship = open(ScanTaskActivity.class, next(scanAndPick("QR-3", 1)));
+        waitFor(() -> texts(ship.findViewById(R.id.employeeLayout)).contains("Zhao"));
+        click(ship, R.id.bt);
+        BatchSendActivity batch = open(BatchSendActivity.class, next(ship));
+        assertTrue(ship.isFinishing());
+        ((TextView) batch.findViewById(R.id.logistics_name)).setText("Fast Co");
+        ((TextView) batch.findViewById(R.id.logistics_code)).setText("FF-100");
+        click(batch, R.id.commit);
+        ConfirmCompleteActivity done = open(ConfirmCompleteActivity.class, next(batch));
+        assertTrue(texts(done.getWindow().getDecorView()).contains("产品已发货"));
     }
 
     /** Hands the picker's result back to the screen that asked for it. */
