@@ -131,6 +131,8 @@ public class ProjectFlowTest {
         ProjectDetailActivity detail = northTower();
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Wall panel\nx3"));
+        // Both products are laid out, the second below the first.
+        assertTrue(shown, shown.contains("Floor slab F-1"));
         assertTrue(shown, shown.contains("【Pouring】-【Test Worker】结束生产"));
         assertTrue(shown, shown.contains("Formwork\n" + FactoryUtil.matchTime(1764547200000L, 1765152000000L)));
         assertTrue(shown, shown.contains("Yard A/Row 1") && !shown.contains("Yard A/Row 2"));

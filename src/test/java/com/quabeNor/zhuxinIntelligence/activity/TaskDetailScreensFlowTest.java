@@ -50,6 +50,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /** What the task detail opens: hand-over, work plan, product data with its full lists, the picture viewer. */
+// A phone-sized screen: the product data shows both of its groups without scrolling.
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h800dp")
 public class TaskDetailScreensFlowTest {

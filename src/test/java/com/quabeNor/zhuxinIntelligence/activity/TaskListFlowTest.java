@@ -34,15 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// A phone-sized screen: the detail's header leaves its list no room on Robolectric's default one.
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h800dp")
 public class TaskListFlowTest {
 
     private static final String DETAIL_LIST = "/factory_api/flow/app/detail/list?productId=501&category=3&status=";
