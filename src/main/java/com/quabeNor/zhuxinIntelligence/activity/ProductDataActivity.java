@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.adapter.ProductDataAdapter;
+import com.quabeNor.zhuxinIntelligence.entity.CodeFile;
 import com.quabeNor.zhuxinIntelligence.entity.HttpManager;
 import com.quabeNor.zhuxinIntelligence.entity.PrimaryUrl;
 import com.quabeNor.zhuxinIntelligence.entity.ProductData;
@@ -20,9 +21,12 @@ import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * 产品资料: the material groups of one product ("productId"), two rows a group; a group's "more"
- * opens MaterialMoreActivity.
+ * 产品资料: the drawings, the material list and the material groups of one product ("productId"),
+ * two rows a group; a group's "more" opens MaterialMoreActivity.
  */
 public class ProductDataActivity extends BaseActivity {
 
@@ -52,12 +56,41 @@ public class ProductDataActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ProductData response) {
-                // ProductDataAdapter needs a list: a reply without groups shows nothing.
-                if (response != null && response.getOthers() != null) {
-                    recycler.setAdapter(new ProductDataAdapter(ProductDataActivity.this, response.getOthers(), false));
+                if (response != null) {
+                    // The drawings and the material list go first, as the task detail counts them.
+                    List<ProductData.OthersBean> groups = new ArrayList<>();
+                    addFiles(groups, "图纸", response.getDrawingFile(), response.getProductionDrawingFile());
+                    addFiles(groups, "料单", response.getMaterialFile(),
+                            response.getMaterialData() != null ? response.getMaterialData().getCoverFile() : null);
+                    if (response.getOthers() != null) {
+                        groups.addAll(response.getOthers());
+                    }
+                    recycler.setAdapter(new ProductDataAdapter(ProductDataActivity.this, groups, false));
                 }
             }
         });
+    }
+
+    /**
+     * A group of the product's own files, a row each named by its file, whose picture opens in
+     * PictureActivity like a material's; none when the product has none of them.
+     */
+    private static void addFiles(List<ProductData.OthersBean> groups, String desc, CodeFile... files) {
+        List<ProductData.OthersBean.ListBean> list = new ArrayList<>();
+        for (CodeFile file : files) {
+            if (file != null) {
+                ProductData.OthersBean.ListBean row = new ProductData.OthersBean.ListBean();
+                row.setName(file.getName());
+                row.setMaterialFile(file);
+                list.add(row);
+            }
+        }
+        if (!list.isEmpty()) {
+            ProductData.OthersBean group = new ProductData.OthersBean();
+            group.setDesc(desc);
+            group.setList(list);
+            groups.add(group);
+        }
     }
 
     @OnClick(R.id.back)

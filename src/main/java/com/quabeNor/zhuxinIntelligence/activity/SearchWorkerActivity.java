@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import cn.hutool.core.collection.CollUtil;
 
 import com.quabeNor.zhuxinIntelligence.R;
-import com.quabeNor.zhuxinIntelligence.adapter.ManagerListAdapter;
+import com.quabeNor.zhuxinIntelligence.adapter.ManageEmployeeAdapter;
 import com.quabeNor.zhuxinIntelligence.entity.HttpManager;
-import com.quabeNor.zhuxinIntelligence.entity.ManageEmployeeVO;
+import com.quabeNor.zhuxinIntelligence.entity.ManageResponseVO;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -38,8 +38,8 @@ public class SearchWorkerActivity extends BaseActivity implements TextView.OnEdi
     TextView cancel;
     @BindView(R.id.recycler)
     RecyclerView recycler;
-    private List<ManageEmployeeVO> employeeList = new ArrayList<>();
-    private ManagerListAdapter managerListAdapter;
+    private List<ManageResponseVO> manageList = new ArrayList<>();
+    private ManageEmployeeAdapter manageEmployeeAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,9 +47,9 @@ public class SearchWorkerActivity extends BaseActivity implements TextView.OnEdi
         setContentView(R.layout.search_worker);
         ButterKnife.bind(this);
         recycler.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        // The results span several sub items, so no single sub item name is passed on.
-        managerListAdapter = new ManagerListAdapter(this, employeeList, null);
-        recycler.setAdapter(managerListAdapter);
+        // The found workers in the list screen's groups, so each opens under its own sub item.
+        manageEmployeeAdapter = new ManageEmployeeAdapter(this, manageList);
+        recycler.setAdapter(manageEmployeeAdapter);
         search.setOnEditorActionListener(this);
     }
 
@@ -63,20 +63,20 @@ public class SearchWorkerActivity extends BaseActivity implements TextView.OnEdi
     }
 
     private void request(String keyword) {
-        HttpManager.<List<ManageEmployeeVO>>get("/factory_api/manage_employee/app?name=" + keyword)
-                .execute(new SimpleCallBack<List<ManageEmployeeVO>>() {
+        HttpManager.<List<ManageResponseVO>>get("/factory_api/manage_employee/app?name=" + keyword)
+                .execute(new SimpleCallBack<List<ManageResponseVO>>() {
                     @Override
                     public void onError(ApiException e) {
                         FactoryUtil.throwException(SearchWorkerActivity.this, e);
                     }
 
                     @Override
-                    public void onSuccess(List<ManageEmployeeVO> list) {
-                        employeeList.clear();
+                    public void onSuccess(List<ManageResponseVO> list) {
+                        manageList.clear();
                         if (CollUtil.isNotEmpty(list)) {
-                            employeeList.addAll(list);
+                            manageList.addAll(list);
                         }
-                        managerListAdapter.setEmployeeVOList(employeeList);
+                        manageEmployeeAdapter.setManageResponseVOList(manageList);
                     }
                 });
     }

@@ -1,8 +1,10 @@
 package com.quabeNor.zhuxinIntelligence.activity;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.text.Html;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import com.quabeNor.zhuxinIntelligence.entity.NoticeList;
 import com.quabeNor.zhuxinIntelligence.entity.PrimaryUrl;
 import com.quabeNor.zhuxinIntelligence.entity.User;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
+import com.quabeNor.zhuxinIntelligence.view.RichGlideImageGeter;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -145,6 +148,12 @@ public class SettingActivity extends BaseActivity {
             public void onSuccess(NoticeList noticeList) {
                 notice.setReadType(1);
                 functionInfoAdapter.setNoticeListList(noticeLists);
+                // The notice's rich text, its pictures loaded by Glide into the dialog's message.
+                if (noticeList != null && noticeList.getContent() != null) {
+                    AlertDialog dialog = new AlertDialog.Builder(SettingActivity.this).setTitle(noticeList.getTitle()).setMessage("").show();
+                    TextView message = dialog.findViewById(android.R.id.message);
+                    message.setText(Html.fromHtml(noticeList.getContent(), new RichGlideImageGeter(SettingActivity.this, message), null));
+                }
             }
         });
     }

@@ -121,6 +121,7 @@ public class ManageWorkerFlowTest {
         assertTrue(search.isFinishing());
         assertEquals("编辑执行人", ((TextView) edit.findViewById(R.id.title)).getText().toString());
         assertEquals("13900000003", ((EditText) edit.findViewById(R.id.phone_edit)).getText().toString());
+        assertEquals("Vibrating", ((TextView) edit.findViewById(R.id.itemName)).getText().toString());
     }
 
     @Test

@@ -117,6 +117,13 @@ public class MineTabFlowTest {
         assertTrue(texts(content).contains("Test Factory A\nTest Factory B"));
         assertEquals(View.VISIBLE, row(setting, R.id.notice_recycler, 0).findViewById(R.id.point).getVisibility());
         assertEquals(View.INVISIBLE, row(setting, R.id.notice_recycler, 1).findViewById(R.id.point).getVisibility());
+        // A notice opens on its rich text, and its dot goes.
+        server.put("GET", "/factory_api/publish_notice/info/1", "{\"id\":1,\"title\":\"Safety week\","
+                + "\"content\":\"<p>Helmets on <b>all</b> sites</p><img src=\\\"" + server.getBaseUrl() + "/hat.png\\\">\"}");
+        click(row(setting, R.id.notice_recycler, 0));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Safety week\nHelmets on all sites"));
+        assertEquals(View.INVISIBLE, row(setting, R.id.notice_recycler, 0).findViewById(R.id.point).getVisibility());
         click(setting.findViewById(R.id.feedback));
         open(setting, FeedbackActivity.class);
     }

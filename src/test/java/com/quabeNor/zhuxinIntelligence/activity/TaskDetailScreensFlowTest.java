@@ -30,6 +30,7 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
 import com.quabeNor.zhuxinIntelligence.entity.HandoverRequest;
+import com.quabeNor.zhuxinIntelligence.entity.ProductData;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 
@@ -48,6 +49,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /** What the task detail opens: hand-over, work plan, product data with its full lists, the picture viewer. */
 // A phone-sized screen: the product data shows both of its groups without scrolling.
@@ -271,5 +273,16 @@ public class TaskDetailScreensFlowTest {
         PictureActivity empty = open(PictureActivity.class, shadowOf(detail).getNextStartedActivity());
         tap(empty.findViewById(R.id.viewPager));
         assertTrue(empty.isFinishing());
+
+        // The product's drawing shows first in its data and opens the viewer on its key.
+        server.put("GET", "/factory_api/flow/app/productData", "{\"drawingFile\":{\"name\":\"Plan A\",\"key\":\"plan-a.png\"}}");
+        ProductDataActivity data = openData(detail);
+        RecyclerView groups = data.findViewById(R.id.recycler);
+        waitFor(() -> texts(groups).contains("图纸\n（共1条）\nPlan A"));
+        click(groups.getChildAt(0).findViewById(R.id.iv));
+        Intent drawing = shadowOf(data).getNextStartedActivity();
+        assertEquals(PictureActivity.class.getName(), drawing.getComponent().getClassName());
+        List<ProductData.OthersBean.ListBean> files = (List<ProductData.OthersBean.ListBean>) drawing.getSerializableExtra("facMaterialList");
+        assertEquals("plan-a.png", files.get(drawing.getIntExtra("position", 0)).getMaterialFile().getKey());
     }
 }
