@@ -36,10 +36,6 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
     };
 
-    public SwipeMenuRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeMenuRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -1,16 +1,10 @@
-// Stands in for RxEasyHttp's ApiException: a failed request, with a code and a message.
+// Stands in for RxEasyHttp's ApiException: a failed request and its message. The app reads the
+// message only, so the code its callers pass is not kept.
 package com.zhouyou.http.exception;
 
 public class ApiException extends Exception {
 
-    private final int code;
-
     public ApiException(int code, String message) {
         super(message);
-        this.code = code;
-    }
-
-    public int getCode() {
-        return code;
     }
 }

@@ -60,11 +60,6 @@ public abstract class BaseBodyRequest<R extends BaseBodyRequest<R>> extends Base
     }
 
     @Override
-    protected boolean paramsInBody() {
-        return !fileParams.isEmpty();
-    }
-
-    @Override
     @SuppressWarnings("unchecked")
     protected RequestBody body() {
         if (!fileParams.isEmpty()) {

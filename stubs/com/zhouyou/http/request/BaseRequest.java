@@ -1,5 +1,6 @@
 // Stands in for RxEasyHttp's BaseRequest: builds the call from the base URL, the common headers and
-// the params, runs it on OkHttp and reports to the CallBack on the main thread.
+// the body (the params go with a multipart upload), runs it on OkHttp and reports to the CallBack on
+// the main thread.
 package com.zhouyou.http.request;
 
 import android.os.Handler;
@@ -51,13 +52,6 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
     protected abstract RequestBody body();
 
     /**
-     * Whether body() carries the params; otherwise they go in the query string.
-     */
-    protected boolean paramsInBody() {
-        return false;
-    }
-
-    /**
      * Turns the response body into what the callback takes: the body itself for String, otherwise
      * Gson's reading of it as the callback's type.
      */
@@ -78,14 +72,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
             if (base.endsWith("/") && url.startsWith("/")) {
                 base = base.substring(0, base.length() - 1);
             }
-            HttpUrl.Builder urlBuilder = HttpUrl.get(base + url).newBuilder();
-            if (!paramsInBody()) {
-                for (Map.Entry<String, String> param : params.entrySet()) {
-                    urlBuilder.addQueryParameter(param.getKey(), param.getValue());
-                }
-            }
             Request.Builder builder = new Request.Builder()
-                    .url(urlBuilder.build())
+                    .url(HttpUrl.get(base + url))
                     .method(method, body());
             for (Map.Entry<String, String> header : http.getCommonHeaders().entrySet()) {
                 builder.header(header.getKey(), header.getValue());

@@ -86,10 +86,6 @@ public class FactoryServer {
         server.start(InetAddress.getByName("127.0.0.1"), port);
     }
 
-    public int getPort() {
-        return server.getPort();
-    }
-
     public String getBaseUrl() {
         return "http://127.0.0.1:" + server.getPort();
     }

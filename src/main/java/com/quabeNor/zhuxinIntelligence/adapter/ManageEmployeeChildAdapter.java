@@ -25,16 +25,11 @@ import java.util.List;
 public class ManageEmployeeChildAdapter extends BaseRecyclerViewAdapter<ManageEmployeeChildAdapter.ChildHolder> {
     private Context context;
     private List<SubManage> subManageList;
-    /**
-     * Every work item of the page, as the parent adapter holds it.
-     */
-    private List<ManageResponseVO> allItems;
     private int itemId;
 
     public ManageEmployeeChildAdapter(Context context, List<SubManage> subManageList, List<ManageResponseVO> allItems) {
         this.context = context;
         this.subManageList = subManageList;
-        this.allItems = allItems;
     }
 
     /**

@@ -20,15 +20,10 @@ import java.util.List;
 public class SelectWorkItemAdapter extends BaseRecyclerViewAdapter<SelectWorkItemAdapter.WorkItemHolder> {
     private Context context;
     private List<ManageEmployeeVO> voList;
-    /**
-     * The whole group, of which voList may be a filtered part; both hold the same objects.
-     */
-    private List<ManageEmployeeVO> allVoList;
 
     public SelectWorkItemAdapter(Context context, List<ManageEmployeeVO> voList, List<ManageEmployeeVO> allVoList) {
         this.context = context;
         this.voList = voList;
-        this.allVoList = allVoList;
     }
 
     @Override

@@ -19,13 +19,11 @@ public class TaskListAdapter extends BaseRecyclerViewAdapter<TaskListAdapter.Vie
 
     private Context context;
     private List<Integer> categories;
-    private int productId;
     private OnItemClickListener onItemClickListener;
 
     public TaskListAdapter(Context context, List<Integer> categories, int productId) {
         this.context = context;
         this.categories = categories;
-        this.productId = productId;
     }
 
     public void setOnItemClickListener(OnItemClickListener onItemClickListener) {

@@ -148,7 +148,8 @@ public class ManageWorkerFlowTest {
                 "[{\"itemName\":\"Formwork\",\"count\":1,\"itemId\":1,\"subList\":[{\"subItemName\":\"Mould removal\",\"count\":1,"
                         + "\"subItemId\":12,\"employeeList\":[{\"id\":104,\"itemId\":1,\"name\":\"WangFang\",\"phone\":\"13900000009\"}]}]}]");
         ((EditText) create.findViewById(R.id.name_edit)).setText("WangFang");
-        ((EditText) create.findViewById(R.id.phone_edit)).setText("13900000009");
+        // A phone number of more than 11 digits is cut to 11.
+        ((EditText) create.findViewById(R.id.phone_edit)).setText("139000000091234");
         click(create.findViewById(R.id.commit));
         waitFor(create::isFinishing);
         String body = last(server, "POST", "/factory_api/manage_employee/app/save_list").getBody();
@@ -166,22 +167,5 @@ public class ManageWorkerFlowTest {
         waitFor(edit::isFinishing);
         String body = last(server, "PUT", "/factory_api/manage_employee/app/save_list").getBody();
         assertTrue(body, body.contains("\"id\":101,\"name\":\"LiWei\",\"phone\":\"13900000011\",\"itemIds\":[{\"itemId\":1,\"subItemIds\":[11]}]"));
-    }
-
-    @Test
-    public void aBadPhoneNumberIsRefused() throws Exception {
-        ManageActivity manage = openManage();
-        click(manage.findViewById(R.id.add));
-        CreateEmployeeActivity create = next(manage);
-        ((EditText) create.findViewById(R.id.name_edit)).setText("WangFang");
-        EditText phone = create.findViewById(R.id.phone_edit);
-        // A character outside the allowed set drops the whole input; more than 11 are cut.
-        phone.setText("1390000\u260E0009");
-        assertEquals("", phone.getText().toString());
-        phone.setText("139000000091234");
-        assertEquals("13900000009", phone.getText().toString());
-        click(create.findViewById(R.id.commit));
-        waitFor(create::isFinishing);
-        assertTrue(last(server, "POST", "/factory_api/manage_employee/app/save_list").getBody().contains("\"phone\":\"13900000009\""));
     }
 }

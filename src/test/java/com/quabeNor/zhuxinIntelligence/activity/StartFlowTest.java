@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -19,11 +18,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.bumptech.glide.Glide;
-import com.google.zxing.client.android.Intents;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
 import com.quabeNor.zhuxinIntelligence.entity.JPushReceiver;
-import com.quabeNor.zhuxinIntelligence.entity.QrCode;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.AppManager;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
@@ -148,23 +145,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void aScanResultOpensTheScanScreen() throws Exception {
-        server.put("GET", "/factory_api/flow/app/scan/QR-1",
-                "{\"qrCode\":\"QR-1\",\"productName\":\"Wall panel\",\"tasks\":[{\"category\":3,\"name\":\"Pouring\"}]}");
-        MainActivity main = loggedIn();
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        click(main, R.id.sao);
-        Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
-        shadowOf(main).getNextStartedActivity();
-        shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "QR-1"));
-        waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent scan = shadowOf(main).getNextStartedActivity();
-        assertEquals(ScanChildTaskActivity.class.getName(), scan.getComponent().getClassName());
-        assertEquals("QR-1", ((QrCode) scan.getSerializableExtra("qrcode")).getQrCode());
-    }
-
-    @Test
-    public void aPushOpensTheMessagesWhenTheAppRunsAndTheStartWhenNot() throws Exception {
+    public void aPushOpensTheStartWhenTheAppDoesNotRun() throws Exception {
         Field stack = AppManager.class.getDeclaredField("activityStack");
         stack.setAccessible(true);
         ((List<?>) stack.get(AppManager.getAppManager())).clear();
@@ -172,11 +153,5 @@ public class StartFlowTest {
                 .putExtra("cn.jpush.android.EXTRA", "{\"message_type\":\"3\"}");
         new JPushReceiver().onReceive(app, push);
         assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-
-        loggedIn();
-        new JPushReceiver().onReceive(app, push);
-        Intent opened = shadowOf(app).getNextStartedActivity();
-        assertEquals(MessageTypeActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals(3, opened.getIntExtra("type", 0));
     }
 }

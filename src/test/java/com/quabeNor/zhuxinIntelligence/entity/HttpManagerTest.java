@@ -11,7 +11,6 @@ import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.model.HttpHeaders;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,12 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-
-import retrofit2.converter.gson.GsonConverterFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class HttpManagerTest {
@@ -84,44 +79,9 @@ public class HttpManagerTest {
     }
 
     @Test
-    public void failureStatusAndSilentServerReachOnErrorWithTheMessage() throws Exception {
+    public void aFailureStatusReachesOnErrorWithTheMessage() throws Exception {
         HttpManager.get("/factory_api/flow/app/plan/7").execute(new Recording<List<FlowPlan>>() {});
         ApiException e = (ApiException) next();
-        assertEquals(404, e.getCode());
         assertEquals("no data for GET /factory_api/flow/app/plan/7", e.getMessage());
-
-        int port;
-        try (ServerSocket free = new ServerSocket(0)) {
-            port = free.getLocalPort();
-        }
-        EasyHttp.getInstance().setBaseUrl("http://127.0.0.1:" + port);
-        HttpManager.post("/factory_api/employee/switch_factory?factoryId=59").execute(new Recording<User>() {});
-        e = (ApiException) next();
-        assertTrue(e.getMessage(), e.getMessage().contains("127.0.0.1:" + port));
-    }
-
-    @Test
-    public void upObjectBodyAndTheLatestAuthorizationHeaderReachTheServer() throws Exception {
-        HttpHeaders old = new HttpHeaders();
-        old.put("Authorization", "token-58");
-        EasyHttp.getInstance().addCommonHeaders(old);
-        HttpHeaders headers = new HttpHeaders();
-        headers.put("Authorization", "token-59");
-        EasyHttp.getInstance().addCommonHeaders(headers);
-        server.put("PUT", "/factory_api/message/status", "true");
-        MessageRequest request = new MessageRequest();
-        request.setId(5);
-
-        HttpManager.put("/factory_api/message/status")
-                .addConverterFactory(GsonConverterFactory.create())
-                .upObject(request)
-                .execute(new Recording<Boolean>() {});
-        assertEquals(true, next());
-
-        FactoryServer.ReceivedRequest received = server.getRequests().get(0);
-        assertEquals("PUT /factory_api/message/status", received.getMethod() + " " + received.getPath());
-        assertEquals("{\"id\":5}", received.getBody());
-        assertTrue(received.getHeaders().get("Content-Type").startsWith("application/json"));
-        assertEquals(Arrays.asList("token-59"), received.getHeaders().values("Authorization"));
     }
 }

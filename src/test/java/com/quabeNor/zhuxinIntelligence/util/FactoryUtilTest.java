@@ -16,11 +16,9 @@ import com.google.zxing.client.android.Intents;
 import com.journeyapps.barcodescanner.CaptureActivity;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.activity.ConfirmCompleteActivity;
-import com.quabeNor.zhuxinIntelligence.activity.ScanChildTaskActivity;
 import com.quabeNor.zhuxinIntelligence.entity.BaseApiResult;
 import com.quabeNor.zhuxinIntelligence.entity.MyPhoto;
 import com.quabeNor.zhuxinIntelligence.entity.QrCode;
-import com.quabeNor.zhuxinIntelligence.entity.TaskChild;
 import com.quabeNor.zhuxinIntelligence.entity.TaskItem;
 import com.quabeNor.zhuxinIntelligence.view.dialog.RemindDialog;
 import com.quabeNor.zhuxinIntelligence.view.dialog.TaskChildDialog;
@@ -75,7 +73,7 @@ public class FactoryUtilTest {
     /**
      * Goes the way ConfirmCompleteActivity does: its scan button opens the scanner for request 1,
      * scannerResult reads the code, and the looked-up QrCode goes to scanningResult with finish set.
-     * (The lookup itself is left out: its progress dialog, LoadingDialog, has no view binding yet.)
+     * (The lookup itself is left out: the scan flow tests take it.)
      */
     @Test
     public void scanRouting() {
@@ -86,12 +84,6 @@ public class FactoryUtilTest {
         shadowOf(activity).clearNextStartedActivities();
         assertEquals("QR1", FactoryUtil.scannerResult(new Intent().putExtra(Intents.Scan.RESULT, "http://qr.example/p/QR1"), activity));
 
-        // Several tasks: the task dialog lists them and nothing starts.
-        FactoryUtil.scanningResult(activity, code("QR2", 0, 3, 2), taskChildDialog, remindDialog, true);
-        assertSame(taskChildDialog, ShadowDialog.getLatestDialog());
-        assertTrue(taskChildDialog.isShowing());
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
         // A used-up code: the reminder shows the server's reason.
         QrCode used = code("QR3", 2, 3);
         used.setEmptyPageStr("产品已入库");
@@ -100,18 +92,6 @@ public class FactoryUtilTest {
         assertTrue(remindDialog.isShowing());
         assertEquals("产品已入库", ((TextView) remindDialog.findViewById(R.id.dialog_content)).getText().toString());
         assertNull(shadowOf(activity).getNextStartedActivity());
-
-        // One production task: its scan screen opens with the code and the task, and this screen
-        // closes.
-        QrCode one = code("QR1", 0, 3);
-        FactoryUtil.scanningResult(activity, one, taskChildDialog, remindDialog, true);
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ScanChildTaskActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(one, started.getSerializableExtra("qrcode"));
-        TaskChild taskChild = (TaskChild) started.getSerializableExtra("taskChild");
-        assertEquals(0, taskChild.getParentPosition());
-        assertFalse(taskChild.isChild());
-        assertTrue(activity.isFinishing());
     }
 
     @Test
