@@ -313,8 +313,8 @@ public final class FactoryUtil {
 
     /**
      * Continues on the same code after a fresh lookup: the given subline task (or, without one,
-     * the task at the caller's "position") opens its screen and the caller closes; when the task is no longer
-     * mine the reminder shows. A code that cannot go through the step asked for opens
+     * the task at the caller's "position") opens its screen and the caller closes; when the task
+     * is no longer mine the reminder shows. A code that cannot go through the step asked for opens
      * EmptyActivity, which tells why from the code's stage (emptyPage) and that step.
      */
     public static void produceResult(Activity activity, QrCode qrCode, RemindDialog remindDialog, TaskChild taskChild) {
