@@ -31,11 +31,13 @@ public class JPushReceiver extends BroadcastReceiver {
                     int size = AppManager.getAppManager().ListSize();
                     if (size == 0) {
                         Intent i = new Intent(context, StartActivity.class);
+                        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(i);
                     } else {
                         // Gson returns null for an empty JSON string; then nothing is opened.
                         if (jpushs != null) {
                             Intent i = new Intent(context, MessageTypeActivity.class);
+                            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // A non-numeric or missing message_type only skips the extra, and the
                             // activity still opens without "type".
                             try {

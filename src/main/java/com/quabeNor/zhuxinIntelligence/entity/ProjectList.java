@@ -1,14 +1,15 @@
 package com.quabeNor.zhuxinIntelligence.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 import lombok.Data;
 
 /**
- * Not Serializable, unlike ProjectBase, which holds a list of these and is itself Serializable.
+ * Serializable, like ProjectBase, which holds a list of these.
  */
 @Data
-public class ProjectList {
+public class ProjectList implements Serializable {
 
     private String            projectName;
     private int               count;

@@ -81,7 +81,7 @@ public class SmartImageView extends ImageView {
         int heightSpecMode = MeasureSpec.getMode(heightMeasureSpec);
 
         int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
         // A ratio of zero or NaN is treated as 1, so the division below never divides by zero.
         if (ratio == 0) ratio = 1f;
         if (Float.isNaN(ratio)) ratio = 1f;
@@ -119,6 +119,7 @@ public class SmartImageView extends ImageView {
         //绘制图像
         super.draw(canvas);
         //恢复图层
+        canvas.restore();
         canvas.restore();
     }
 

@@ -145,13 +145,22 @@ public class StartFlowTest {
     }
 
     @Test
-    public void aPushOpensTheStartWhenTheAppDoesNotRun() throws Exception {
+    public void aPushOpensTheStartWhenTheAppDoesNotRunElseTheMessages() throws Exception {
         Field stack = AppManager.class.getDeclaredField("activityStack");
         stack.setAccessible(true);
         ((List<?>) stack.get(AppManager.getAppManager())).clear();
         Intent push = new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
                 .putExtra("cn.jpush.android.EXTRA", "{\"message_type\":\"3\"}");
         new JPushReceiver().onReceive(app, push);
-        assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), started.getComponent().getClassName());
+        // A receiver's context has no task: Android refuses the start without a new one.
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        loggedIn();
+        new JPushReceiver().onReceive(app, push);
+        started = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageTypeActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(3, started.getIntExtra("type", 0));
+        assertTrue((started.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
     }
 }

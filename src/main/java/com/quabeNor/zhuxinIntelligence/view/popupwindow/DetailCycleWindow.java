@@ -60,8 +60,8 @@ public class DetailCycleWindow extends PopupWindow {
     }
 
     private void request() {
-        // The result is appended to the same list, so switching products keeps the previous
-        // product's rows above the new ones.
+        // The result replaces the list's rows, so switching products drops the previous
+        // product's rows.
         HttpManager.get("/factory_api/flow/app/plan/" + productId).execute(new SimpleCallBack<List<FlowPlan>>() {
             @Override
             public void onError(ApiException e) {
@@ -70,11 +70,12 @@ public class DetailCycleWindow extends PopupWindow {
 
             @Override
             public void onSuccess(List<FlowPlan> flowPlans) {
-                // An empty or null response leaves the list as it was.
+                // An empty or null response leaves the list empty.
+                list.clear();
                 if (flowPlans != null && flowPlans.size() > 0) {
                     list.addAll(flowPlans);
-                    workProcessAdapter.setFlowPlanList(list);
                 }
+                workProcessAdapter.setFlowPlanList(list);
             }
         });
     }

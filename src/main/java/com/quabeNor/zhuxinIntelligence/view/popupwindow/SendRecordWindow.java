@@ -77,9 +77,8 @@ public class SendRecordWindow extends PopupWindow {
 
                     @Override
                     public void onSuccess(List<Record> records) {
-                        // A null or empty result leaves the previously shown records in place.
-                        if (records != null && records.size() > 0)
-                            sendRecordAdapter.setRecordList(records);
+                        // A null or empty result shows no records, so another code's records don't stay.
+                        sendRecordAdapter.setRecordList(records != null ? records : new ArrayList<>());
                     }
                 });
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -79,8 +80,8 @@ public class WorkStageWindow extends PopupWindow {
     }
 
     private void request(String stageName) {
-        // stageName goes into the query string as given, without encoding.
-        HttpManager.get("/factory_api/flow/subline/subEmployeeList/" + productItemId + "?currentItemName=" + stageName)
+        // stageName is encoded, as a query value.
+        HttpManager.get("/factory_api/flow/subline/subEmployeeList/" + productItemId + "?currentItemName=" + Uri.encode(stageName))
             .execute(new SimpleCallBack<ProductStage>() {
                 @Override
                 public void onError(ApiException e) {
