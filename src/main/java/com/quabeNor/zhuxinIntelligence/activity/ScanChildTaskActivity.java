@@ -2,6 +2,7 @@ package com.quabeNor.zhuxinIntelligence.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -150,12 +151,14 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
     TextView currentText;
     private Intent intent;
 
+    private LoadingDialog loadingDialog;
+
     /**
-     * Each request builds a fresh loading dialog; the upload callback later changes its text when
-     * the transfer finishes.
+     * Each request builds a fresh loading dialog and keeps it in loadingDialog; the upload
+     * callback later changes the kept dialog's text when the transfer finishes.
      */
     private IProgressDialog iProgressDialog = () -> {
-        LoadingDialog loadingDialog = new LoadingDialog(ScanChildTaskActivity.this, R.style.remind_dialog);
+        loadingDialog = new LoadingDialog(ScanChildTaskActivity.this, R.style.remind_dialog);
         loadingDialog.setStr("请稍后...");
         return loadingDialog;
     };
@@ -521,14 +524,18 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                 startActivityForResult(intent, 4);
                 break;
             case R.id.product_record:
-                intent = new Intent(this, ProductRecordActivity.class);
-                intent.putExtra("qrCode", qrCode.getQrCode());
-                startActivity(intent);
+                if (qrCode != null) {
+                    intent = new Intent(this, ProductRecordActivity.class);
+                    intent.putExtra("qrCode", qrCode.getQrCode());
+                    startActivity(intent);
+                }
                 break;
             case R.id.product_data:
-                intent = new Intent(this, ProductDataActivity.class);
-                intent.putExtra("productId", qrCode.getProductId());
-                startActivity(intent);
+                if (qrCode != null) {
+                    intent = new Intent(this, ProductDataActivity.class);
+                    intent.putExtra("productId", qrCode.getProductId());
+                    startActivity(intent);
+                }
                 break;
         }
     }
@@ -623,7 +630,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
     private void request(String name) {
         // taskName is kept for the worker selection screen.
         taskName = name;
-        HttpManager.get("/factory_api/flow/subline/sublineList?name=" + name).execute(new SimpleCallBack<List<WorkStage>>() {
+        HttpManager.get("/factory_api/flow/subline/sublineList?name=" + Uri.encode(name)).execute(new SimpleCallBack<List<WorkStage>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(ScanChildTaskActivity.this, e);
@@ -768,7 +775,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                 // Progress is logged as a whole percentage of the total length.
                 HttpLog.i("progress=" + (int) ((100 * bytesRead) / contentLength));
                 if (done) {
-                    ((LoadingDialog) iProgressDialog.getDialog()).setStr("上传完整");
+                    loadingDialog.setStr("上传完整");
                 }
             }
         };

@@ -147,8 +147,8 @@ public class ScanTaskPublicActivity extends BaseActivity implements TopIndicator
             deliverRecycler.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.GONE);
             processIv.setVisibility(View.VISIBLE);
-            // The first entry's Base64 image goes into processIv; an empty or null list shows the
-            // empty layout instead.
+            // The first entry's Base64 image goes into processIv, unless the screen is gone by
+            // then; an empty or null list shows the empty layout instead while this tab is shown.
             if (!hasProcess){
                 HttpManager.get("/factory_api/flow/app/current/" + qrCode.getProductItemId() + "?taskCategory=3").execute(new SimpleCallBack<List<ProcessVO>>() {
 
@@ -160,8 +160,10 @@ public class ScanTaskPublicActivity extends BaseActivity implements TopIndicator
                             @Override
                             public void onSuccess(List<ProcessVO> list) {
                                 if (CollUtil.isNotEmpty(list)){
-                                    Glide.with(ScanTaskPublicActivity.this).load(list.get(0).getImgBase64()).into(processIv);
-                                }else {
+                                    if (!isDestroyed()) {
+                                        Glide.with(ScanTaskPublicActivity.this).load(list.get(0).getImgBase64()).into(processIv);
+                                    }
+                                }else if (processIv.getVisibility() == View.VISIBLE) {
                                     emptyLayout.setVisibility(View.VISIBLE);
                                 }
                             }
@@ -190,11 +192,14 @@ public class ScanTaskPublicActivity extends BaseActivity implements TopIndicator
                                 // can redraw without calling the server.
                                 ScanTaskPublicActivity.this.productDetailVO = productDetailVO;
                                 // Only null logs count as empty here; an empty non-null list still
-                                // gets an adapter and shows no rows.
+                                // gets an adapter and shows no rows. The empty layout is shown
+                                // only while this tab's list is.
                                 if (ScanTaskPublicActivity.this.productDetailVO == null
                                         || ScanTaskPublicActivity.this.productDetailVO.getLogs() == null){
-                                    produceRecycler.setVisibility(View.GONE);
-                                    emptyLayout.setVisibility(View.VISIBLE);
+                                    if (produceRecycler.getVisibility() == View.VISIBLE) {
+                                        produceRecycler.setVisibility(View.GONE);
+                                        emptyLayout.setVisibility(View.VISIBLE);
+                                    }
                                 }else {
                                     produceRecycler.setAdapter(new WorkRecordAdapter(ScanTaskPublicActivity.this, ScanTaskPublicActivity.this.productDetailVO.getLogs()));
                                 }
@@ -229,10 +234,13 @@ public class ScanTaskPublicActivity extends BaseActivity implements TopIndicator
                             public void onSuccess(ShipmentRecord shipmentRecord) {
                                 ScanTaskPublicActivity.this.shipmentRecord = shipmentRecord;
                                 // Unlike the production tab, an empty log list also counts as
-                                // empty here.
+                                // empty here. The empty layout is shown only while this tab's
+                                // list is.
                                 if (ScanTaskPublicActivity.this.shipmentRecord == null || !CollUtil.isNotEmpty(ScanTaskPublicActivity.this.shipmentRecord.getLogs())) {
-                                    deliverRecycler.setVisibility(View.GONE);
-                                    emptyLayout.setVisibility(View.VISIBLE);
+                                    if (deliverRecycler.getVisibility() == View.VISIBLE) {
+                                        deliverRecycler.setVisibility(View.GONE);
+                                        emptyLayout.setVisibility(View.VISIBLE);
+                                    }
                                 } else {
                                     deliverRecycler.setAdapter(new SendRecordAdapter(ScanTaskPublicActivity.this, ScanTaskPublicActivity.this.shipmentRecord.getLogs()));
                                 }

@@ -94,9 +94,8 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
     private WorkItemEmployee.WorkItemListBean.EmployeeListBean employeeListBean;
 
     /**
-     * Number of selected products, kept by hand: select-all sets it to 0 or to the list size, and
-     * each click adds or subtracts one. Items preselected from the "list" extra are not counted,
-     * so select-all may select everything even when everything is already selected.
+     * Number of selected products, kept by hand: items preselected from the "list" extra count
+     * one each, select-all sets it to 0 or to the list size, and each click adds or subtracts one.
      */
     private int selectedCount;
 
@@ -266,6 +265,7 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
                                     for (WorkItemEmployee.ProductItemListBean itemListBean : itemListBeanList) {
                                         if (productItemListBean.getId() == itemListBean.getId()) {
                                             productItemListBean.setSelect(true);
+                                            selectedCount++;
                                         }
                                     }
                                 }
@@ -328,8 +328,8 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
                 // 全选
                 if (employee != null && CollUtil.isNotEmpty(employee.getProductItemList())) {
                     // Toggle: when the counter equals the list size, everything is cleared,
-                    // otherwise everything is selected. The full list is shown afterwards even if
-                    // a search is active.
+                    // otherwise everything is selected. The full list is shown afterwards, and
+                    // clicks index it, even if a search text is still entered.
                     if (selectedCount == employee.getProductItemList().size()) {
                         for (WorkItemEmployee.ProductItemListBean productItemListBean : employee.getProductItemList()) {
                             productItemListBean.setSelect(false);
@@ -345,6 +345,7 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
                     // exists, unless that response had an empty product list, which the guard
                     // above already excludes.
                     selectHandProductAdapter.setHandProductList(employee.getProductItemList());
+                    isSearch = false;
                 }
                 break;
         }
@@ -365,6 +366,8 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
                 selectEmployeeList.get(position).setSelect(true);
                 searchAdapter.setHandOverList(selectEmployeeList);
                 employeeListBean = selectEmployeeList.get(position);
+                // A search result merges the person's groups, so no group is known for it.
+                groupPosition = -1;
             } else {
                 handOverList.get(position).setSelect(true);
                 selectHandoverAdapter.setHandOverList(handOverList);
@@ -528,6 +531,7 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
                         // restored when the text is empty.
                         if (searchAdapter != null) {
                             searchAdapter.setHandOverList(selectEmployeeList);
+                            recycler.setAdapter(searchAdapter);
                         } else {
                             searchAdapter = new SelectHandoverAdapter(SelectHandOverActivity.this, selectEmployeeList);
                             recycler.setAdapter(searchAdapter);

@@ -1,6 +1,7 @@
 package com.quabeNor.zhuxinIntelligence.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,11 +123,10 @@ public class SelectWorkerNormalActivity extends BaseActivity {
     }
 
     /**
-     * taskName is appended without URL encoding, so a name containing '&', '#' or spaces changes
-     * the query. An empty or failed response leaves the current list and visibility untouched.
+     * An empty or failed response leaves the current list and visibility untouched.
      */
     private void requestEmployee() {
-        String url = "/factory_api/flow/app/manageEmployee/list?taskName=" + taskName;
+        String url = "/factory_api/flow/app/manageEmployee/list?taskName=" + Uri.encode(taskName);
         HttpManager.get(url)
                 .execute(new SimpleCallBack<List<ManageEmployeeVO>>() {
                     @Override
@@ -138,7 +138,7 @@ public class SelectWorkerNormalActivity extends BaseActivity {
                             voList.addAll(response);
                             // When only "my" employees are shown, the list must be filtered again,
                             // not passed straight to the adapter.
-                            if (!isSelect) {
+                            if (isSelect) {
                                 managerNormalAdapter.setEmployeeVOList(voList);
                             } else {
                                 selectEmployee();
@@ -199,8 +199,7 @@ public class SelectWorkerNormalActivity extends BaseActivity {
                 intent.putExtra("itemId", itemId);
                 startActivity(intent);
                 break;
-            // R.id.select is bound to this handler too but has no case, so only a tap on the whole
-            // select_layout toggles the filter.
+            case R.id.select:
             case R.id.select_layout:
                 if (isSelect) {
                     select.setImageResource(R.mipmap.unselect);

@@ -1,6 +1,7 @@
 package com.quabeNor.zhuxinIntelligence.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -178,9 +179,7 @@ public class SendScanTaskActivity extends BaseActivity implements SwipeMenuItemC
 
 
     private void requestEmployee(String taskName) {
-        // taskName is appended without URL encoding, so spaces or '&' in a task name change the
-        // query.
-        HttpManager.get("/factory_api/flow/app/manageEmployee/list?taskName=" + taskName)
+        HttpManager.get("/factory_api/flow/app/manageEmployee/list?taskName=" + Uri.encode(taskName))
                 .execute(new SimpleCallBack<List<ManageEmployeeVO>>() {
                     @Override
                     public void onSuccess(List<ManageEmployeeVO> listBeans) {
@@ -212,7 +211,7 @@ public class SendScanTaskActivity extends BaseActivity implements SwipeMenuItemC
 
                     @Override
                     public void onError(ApiException e) {
-
+                        FactoryUtil.throwException(SendScanTaskActivity.this, e);
                     }
                 });
     }

@@ -596,7 +596,8 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                 workSort.setText(taskDetailResponseVO.getFlowable().getName());
             }
         }
-        if (taskDetailResponseVO.getFile() != null) {
+        // The reply may come after the screen is gone, when the image can no longer be loaded.
+        if (taskDetailResponseVO.getFile() != null && !isDestroyed()) {
             Glide.with(this).load("http://oss.factory-files.example/" + taskDetailResponseVO.getFile().getKey()).into(iv);
         }
     }
@@ -835,11 +836,11 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                     }
                 }
                 // The gate counts unstarted items of the current task. The loop below collects
-                // items of any task and only checks that some item is not in status 201 or 202.
+                // the current task's items and checks that some item is not in status 201 or 202.
                 if (taskSize(unStartList, currentTaskName) > 0) {
                     List<TaskInfoBean> data = new ArrayList<>();
                     for (FlowProductItem item : unStartList) {
-                        if (item.getComplete() != 201 && item.getComplete() != 202) {
+                        if (currentTaskName.equals(item.getTaskName()) && item.getComplete() != 201 && item.getComplete() != 202) {
                             TaskInfoBean bean = new TaskInfoBean();
                             bean.setQrCode(item.getQrCode());
                             bean.setTaskId(item.getTaskid());
@@ -859,8 +860,7 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                     batchProduct.setName(projectName);
                     batchProduct.setCodeFile(responseVO.getFile());
                     // Only items of the current task that are not in status 201 or 202 are passed
-                    // on. The batch is never empty here unless the other tasks' items alone passed
-                    // the check above.
+                    // on, so the batch is never empty here.
                     List<FlowProductItem> flowProductItems = new ArrayList<>();
                     for (FlowProductItem item : unStartList) {
                         if (item.getTaskName() != null && item.getTaskName().equals(currentTaskName)) {
@@ -908,7 +908,7 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                 if (taskSize(processList, currentTaskName) > 0) {
                     List<TaskInfoBean> data = new ArrayList<>();
                     for (FlowProductItem item : processList) {
-                        if (item.getComplete() != 201 && item.getComplete() != 202) {
+                        if (currentTaskName.equals(item.getTaskName()) && item.getComplete() != 201 && item.getComplete() != 202) {
                             TaskInfoBean bean = new TaskInfoBean();
                             bean.setQrCode(item.getQrCode());
                             bean.setTaskId(item.getTaskid());
@@ -1059,7 +1059,8 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                 }
                 if (taskName.size() > 1) {
                     // On refresh the current tab is kept and only re-filtered. Counts and buttons
-                    // are recomputed for the task already chosen.
+                    // are recomputed for the task already chosen, and the task picker stays on.
+                    hasMultiWork = true;
                     checkStatus(currentTaskName);
                     if ("3".equals(category) || "9".equals(category)) {
                         if (currentItem == 1) {

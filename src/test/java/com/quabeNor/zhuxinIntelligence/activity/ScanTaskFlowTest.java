@@ -4,6 +4,7 @@ import static com.quabeNor.zhuxinIntelligence.TestServer.last;
 import static com.quabeNor.zhuxinIntelligence.TestServer.texts;
 import static com.quabeNor.zhuxinIntelligence.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -201,6 +203,14 @@ public class ScanTaskFlowTest {
     }
 
     @Test
+    public void aChildTaskScreenWithoutACodeIgnoresItsProductRows() {
+        ScanChildTaskActivity empty = Robolectric.buildActivity(ScanChildTaskActivity.class, new Intent(app, ScanChildTaskActivity.class)).setup().get();
+        click(empty, R.id.product_record);
+        click(empty, R.id.product_data);
+        assertEquals(null, shadowOf(empty).getNextStartedActivity());
+    }
+
+    @Test
     public void aQaTaskPassesOrGoesToRework() throws Exception {
         server.put("GET", "/factory_api/flow/app/scan/QR-Q",
                 "{\"qrCode\":\"QR-Q\",\"tasks\":[{\"taskId\":\"T2\",\"category\":2,\"name\":\"QA\",\"processing\":true}]}");
@@ -295,6 +305,18 @@ public class ScanTaskFlowTest {
                 ".*\"taskCategory\":9,.*\"fileId\":\\[1],\"batchShipTaskIds\":\\[\"T9\",\"T10\"],\"manageEmployeeId\":42,"
                         + "\"logisticsInfo\":\\{.*\"company\":\"Fast Co\",\"logisticsCode\":\"FF-100\",.*\"type\":1.*"));
         assertTrue(texts(open(ConfirmCompleteActivity.class, next(batch)).getWindow().getDecorView()).contains("产品已发货"));
+    }
+
+    @Test
+    public void aWorkerListReloadedWhileShowingMyWorkersShowsOnlyThem() throws Exception {
+        server.put("GET", "/factory_api/flow/app/manageEmployee/list", "[{\"id\":41,\"name\":\"Sun\"},{\"id\":42,\"name\":\"Zhou\",\"myEmployee\":true}]");
+        SelectWorkerNormalActivity workers = Robolectric.buildActivity(SelectWorkerNormalActivity.class,
+                new Intent(app, SelectWorkerNormalActivity.class).putExtra("taskName", "Ship")).setup().get();
+        // As CreateEmployeeActivity announces a saved worker.
+        workers.Event("refreshEmployee");
+        RecyclerView rows = workers.findViewById(R.id.recycler);
+        waitFor(() -> texts(rows).contains("Zhou"));
+        assertFalse(texts(rows).contains("Sun"));
     }
 
     /** Scans a code of several tasks from the home tab and picks the one at this row of the task dialog. */
@@ -444,6 +466,21 @@ public class ScanTaskFlowTest {
         assertEquals("{\"productItemId\":7,\"taskId\":\"T3\",\"employeeInfo\":[{\"subWorkItemId\":6,\"employeeIds\":[21,22]}]}",
                 body("POST", "/factory_api/flow/subline/updateSubEmployee"));
         waitFor(change::isFinishing);
+    }
+
+    @Test
+    public void leavingThePublicPageBeforeItsProcessArrivesIsQuiet() throws Exception {
+        server.put("GET", "/factory_api/flow_log/productionDetail/QR-V", "{\"logs\":[]}");
+        server.put("GET", "/factory_api/flow/app/current/7", "[{\"imgBase64\":\"data:image/png;base64,iVBORw0KGgo=\"}]");
+        QrCode code = FactoryUtil.getInstance().fromJson("{\"qrCode\":\"QR-V\",\"productItemId\":7,\"visitor\":true}", QrCode.class);
+        ActivityController<ScanTaskPublicActivity> visitor = Robolectric.buildActivity(ScanTaskPublicActivity.class,
+                new Intent(app, ScanTaskPublicActivity.class).putExtra("qrcode", code)).setup();
+        // The process tab is tapped, then back is pressed at once.
+        visitor.get().onIndicatorSelected(0);
+        visitor.pause().stop().destroy();
+        waitFor(() -> last(server, "GET", "/factory_api/flow/app/current/7") != null);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -31,8 +31,10 @@ import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
 import com.quabeNor.zhuxinIntelligence.entity.HandoverRequest;
 import com.quabeNor.zhuxinIntelligence.entity.ProductData;
+import com.quabeNor.zhuxinIntelligence.entity.WorkItemEmployee;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -207,6 +210,47 @@ public class TaskDetailScreensFlowTest {
         assertNull(sent.getShipmentId());
     }
 
+    /** The picker as the hand-over screen starts it. */
+    private SelectHandOverActivity openPicker(int type, String category) {
+        return Robolectric.buildActivity(SelectHandOverActivity.class, new Intent(RuntimeEnvironment.getApplication(), SelectHandOverActivity.class)
+                .putExtra("type", type).putExtra("category", category).putExtra("productId", 501)).setup().get();
+    }
+
+    @Test
+    public void aSecondSearchInTheFlatPersonListShowsAndPicksItsFinds() throws Exception {
+        server.put("GET", "/factory_api/task_turn/app/employee", "{\"workItemList\":[{\"workItemId\":98,\"employeeList\":"
+                + "[{\"id\":1075,\"name\":\"Wang Fang\"},{\"id\":1076,\"name\":\"Li Wei\"}]}]}");
+        SelectHandOverActivity select = openPicker(0, "8");
+        RecyclerView people = select.findViewById(R.id.recycler);
+        waitFor(() -> texts(people).contains("Wang Fang"));
+        EditText search = select.findViewById(R.id.edit);
+        search.setText("Li");
+        search.setText("");
+        search.setText("Li");
+        assertEquals(1, people.getAdapter().getItemCount());
+        waitFor(() -> people.getChildCount() == 1);
+        click(people.getChildAt(0));
+        click(select.findViewById(R.id.complete));
+        assertEquals("Li Wei", ((WorkItemEmployee.WorkItemListBean.EmployeeListBean) shadowOf(select).getResultIntent().getSerializableExtra("result")).getName());
+    }
+
+    @Test
+    public void selectAllDuringASearchLetsTheShownFullListBeClicked() throws Exception {
+        server.put("GET", "/factory_api/task_turn/app/product", "{\"productName\":\"Wall panel\",\"productItemList\":"
+                + "[{\"name\":\"WP-01\",\"id\":1,\"taskId\":\"t1\"},{\"name\":\"WP-02\",\"id\":2,\"taskId\":\"t2\"}]}");
+        SelectHandOverActivity select = openPicker(1, "3");
+        RecyclerView products = select.findViewById(R.id.recycler);
+        waitFor(() -> texts(products).contains("WP-02"));
+        ((EditText) select.findViewById(R.id.edit)).setText("02");
+        click(select.findViewById(R.id.select_all));
+        waitFor(() -> products.getChildCount() == 2);
+        click(products.getChildAt(0));
+        click(select.findViewById(R.id.complete));
+        List<WorkItemEmployee.ProductItemListBean> picked = (List<WorkItemEmployee.ProductItemListBean>) shadowOf(select).getResultIntent().getSerializableExtra("result");
+        assertEquals(1, picked.size());
+        assertEquals("WP-02", picked.get(0).getName());
+    }
+
     @Test
     public void thePlansRowsShow() throws Exception {
         server.put("GET", "/factory_api/flow/app/flowable", "{\"productName\":\"Wall panel\",\"flowableImage\":\"data:image/png;base64,iVBORw0KGgo=\","
@@ -253,6 +297,20 @@ public class TaskDetailScreensFlowTest {
         assertEquals("（共3条）", ((TextView) more.findViewById(R.id.count)).getText().toString());
         String all = texts(more.findViewById(R.id.recycler));
         assertTrue(all.contains("Lifting anchor") && all.contains("Sleeve") && all.contains("Magnet plate"));
+    }
+
+    @Test
+    public void leavingTheDetailBeforeItsRefreshArrivesIsQuiet() throws Exception {
+        server.put("GET", "/factory_api/flow/app/detail", "{\"id\":301,\"projectName\":\"North Tower\",\"status\":200,\"unStart\":2,\"file\":{\"key\":\"panel.png\"}}");
+        ActivityController<TaskDetailActivity> detail = Robolectric.buildActivity(TaskDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                TaskDetailActivity.class).putExtra("productId", 501).putExtra("projectId", 301).putExtra("category", "3")).setup();
+        waitFor(() -> texts(detail.get().findViewById(R.id.recycler)).contains("WP-02"));
+        // A pull on the list, then back at once.
+        detail.get().onRefresh((RefreshLayout) detail.get().findViewById(R.id.refreshLayout));
+        detail.pause().stop().destroy();
+        waitFor(() -> server.getRequests().stream().filter(request -> request.getPath().startsWith("/factory_api/flow/app/detail?")).count() == 2);
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

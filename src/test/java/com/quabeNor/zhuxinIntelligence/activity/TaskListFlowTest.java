@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,6 +27,7 @@ import com.quabeNor.zhuxinIntelligence.entity.BatchProduct;
 import com.quabeNor.zhuxinIntelligence.entity.FlowProductItem;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -211,6 +213,25 @@ public class TaskListFlowTest {
         assertTrue(texts(rows).contains("WP-03") && !texts(rows).contains("WP-01"));
         click(detail.findViewById(R.id.tab3));
         assertTrue(texts(rows).contains("WP-04") && !texts(rows).contains("WP-03"));
+    }
+
+    @Test
+    public void theTaskPickerStillOpensAfterARefresh() throws Exception {
+        server.put("GET", DETAIL_LIST + 1, "[" + item(1, "WP-01", "Pouring") + "," + item(2, "WP-02", "Curing") + "]");
+        server.put("GET", DETAIL_LIST + 2, "[]");
+        server.put("GET", DETAIL_LIST + 3, "[]");
+        TaskDetailActivity detail = openDetail();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog picker = ShadowDialog.getLatestDialog();
+        clickText(picker.getWindow().getDecorView(), "Curing");
+        server.put("GET", DETAIL_LIST + 1, "[" + item(1, "WP-01", "Pouring") + "," + item(2, "WP-02", "Curing") + ","
+                + item(5, "WP-05", "Curing") + "]");
+        // As a pull on the list asks for it.
+        detail.onRefresh((RefreshLayout) detail.findViewById(R.id.refreshLayout));
+        View rows = detail.findViewById(R.id.recycler);
+        waitFor(() -> texts(rows).contains("WP-05") && !texts(rows).contains("WP-01"));
+        click(detail.findViewById(R.id.change_work));
+        assertTrue(picker.isShowing());
     }
 
     @Test
