@@ -171,8 +171,9 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
     private int storageId;//仓位id
 
     //请等待提示框
+    private LoadingDialog loadingDialog;
     private IProgressDialog iProgressDialog = () -> {
-        LoadingDialog loadingDialog = new LoadingDialog(this, R.style.remind_dialog);
+        loadingDialog = new LoadingDialog(this, R.style.remind_dialog);
         loadingDialog.setStr("请稍后...");
         return loadingDialog;
     };
@@ -520,7 +521,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
         HttpManager.<List<Storage>>get("/factory_api/store_item/stores").execute(new SimpleCallBack<List<Storage>>() {
             @Override
             public void onError(ApiException e) {
-
+                FactoryUtil.throwException(BatchProduceActivity.this, e);
             }
 
             @Override
@@ -614,7 +615,9 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                             }
                             employeeIdsBean.setEmployeeIds(ids);
                             employeeIdsBean.setSubWorkItemId(item.getSubItemId());
-                            employeeIds.add(employeeIdsBean);
+                            if (CollUtil.isNotEmpty(ids)) {
+                                employeeIds.add(employeeIdsBean);
+                            }
                         }
                     }
                     List<SublineRequestVo.TaskVoBean> taskVo = new ArrayList<>();
@@ -662,9 +665,9 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                             return;
                         }
                     }
-                    // Only stages with a non-empty employee list produce an EmployeeIdsBean. If
-                    // any stage in voList has no employees, there are fewer beans than stages and
-                    // submission is blocked.
+                    // Only stages with a selected employee produce an EmployeeIdsBean. If any
+                    // stage in voList has none, there are fewer beans than stages and submission
+                    // is blocked.
                     if (employeeIds.size() < voList.size()) {
                         FactoryUtil.showToast(this, "每个工段都需要选中一名执行人");
                         return;
@@ -745,9 +748,13 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                         FactoryUtil.showToast(this, "请选择产品");
                         return;
                     }
-                    // Rework requires both a description and at least one uploaded photo; passing
-                    // needs neither.
+                    // Rework requires a chosen process, a description and at least one uploaded
+                    // photo; passing needs none of them.
                     if (isRework) {
+                        if (taskKey == null) {
+                            FactoryUtil.showToast(this, "请选择返工工序");
+                            return;
+                        }
                         if (edit.getText().toString().length() == 0) {
                             FactoryUtil.showToast(this, "请输入详细描述");
                             return;
@@ -999,6 +1006,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                                 files.add(file);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
                         uploadFile(files);
@@ -1020,6 +1028,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                                 files.add(file);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
                         uploadFile(files);
@@ -1104,9 +1113,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                 // 2048 logs progress=25.
                 HttpLog.i("progress=" + (int) (bytesRead * 100 / contentLength));
                 if (done) {
-                    // iProgressDialog always builds a LoadingDialog, so the cast matches what the
-                    // lambda above returns.
-                    LoadingDialog loadingDialog = (LoadingDialog) iProgressDialog.getDialog();
+                    // loadingDialog is the one iProgressDialog last built, shown by this upload.
                     loadingDialog.setStr("上传完整");
                 }
             }

@@ -196,8 +196,8 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
             List<String> resultPaths;
             switch (requestCode) {
                 // Both cases run the same steps: each returned path is corrected and re-saved, and
-                // a file that throws IOException is only logged and left out, so the upload may
-                // carry fewer files than were picked.
+                // a file that throws IOException is logged, reported and left out, so the upload
+                // may carry fewer files than were picked.
                 case 1://相册
                     resultPaths = data.getStringArrayListExtra(EasyPhotos.RESULT_PATHS);
                     if (resultPaths != null && resultPaths.size() > 0) {
@@ -209,6 +209,7 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
                                 strings.add(new File(path));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
                         // Called even if every file failed and the list is empty.
@@ -226,6 +227,7 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
                                 strings.add(new File(path));
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
                         uploadFile(strings);
@@ -243,7 +245,7 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
                 // Progress is logged as a whole percent, e.g. 512 of 2048 bytes gives 25.
                 HttpLog.i("progress=" + (int) ((bytesRead * 100) / contentLength));
                 if (done) {
-                    ((LoadingDialog) iProgressDialog.getDialog()).setStr("上传完整");
+                    loadingDialog.setStr("上传完整");
                 }
             }
         };
@@ -602,10 +604,11 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
     }
 
     /**
-     * Supplies a new loading dialog for each request that uses it.
+     * Supplies a new loading dialog for each request that uses it and keeps the one showing.
      */
+    private LoadingDialog loadingDialog;
     private IProgressDialog iProgressDialog=()->{
-            LoadingDialog loadingDialog=new LoadingDialog(BatchSendActivity.this,R.style.remind_dialog);
+            loadingDialog=new LoadingDialog(BatchSendActivity.this,R.style.remind_dialog);
             loadingDialog.setStr("请稍后...");
             return loadingDialog;
     };

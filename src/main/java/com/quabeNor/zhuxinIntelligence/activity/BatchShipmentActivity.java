@@ -130,8 +130,8 @@ public class BatchShipmentActivity extends BaseActivity implements SwipeMenuItem
         recycler.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DensityUtil.dip2px(this, 1), ContextCompat.getColor(this, R.color.color_EFEFF7)));
         batchAdapter = new BatchAdapter(this, scanMessageList);
         recycler.setAdapter(batchAdapter);
-        // May be null when the intent has no "batchProduct" extra. Most of the screen then stays
-        // empty, but the productLayout click and the scan callback still dereference it.
+        // May be null when the intent has no "batchProduct" extra. The screen then stays empty,
+        // and the clicks that need the batch do nothing.
         batchProduct = (BatchProduct) getIntent().getSerializableExtra("batchProduct");
         if (batchProduct != null) {
             productName.setText(batchProduct.getName());
@@ -178,7 +178,9 @@ public class BatchShipmentActivity extends BaseActivity implements SwipeMenuItem
                 finish();
                 break;
             case R.id.addProduct://扫码
-                FactoryUtil.startScanner(rxPermissions, BatchShipmentActivity.this, 1);
+                if (batchProduct != null) {
+                    FactoryUtil.startScanner(rxPermissions, BatchShipmentActivity.this, 1);
+                }
                 break;
             case R.id.iv:
                 Intent intent1 = new Intent(this, PictureActivity.class);
@@ -256,11 +258,13 @@ public class BatchShipmentActivity extends BaseActivity implements SwipeMenuItem
                 }
                 break;
             case R.id.productLayout:
-                Intent intent3=new Intent(BatchShipmentActivity.this,SelectProductActivity.class);
-                // Passes the full item list, selected and unselected, so the picker can show the
-                // current selection state.
-                intent3.putExtra("list", (Serializable) batchProduct.getFlowProductItems());
-                startActivityForResult(intent3,3);
+                if (batchProduct != null) {
+                    Intent intent3=new Intent(BatchShipmentActivity.this,SelectProductActivity.class);
+                    // Passes the full item list, selected and unselected, so the picker can show
+                    // the current selection state.
+                    intent3.putExtra("list", (Serializable) batchProduct.getFlowProductItems());
+                    startActivityForResult(intent3,3);
+                }
                 break;
         }
     }

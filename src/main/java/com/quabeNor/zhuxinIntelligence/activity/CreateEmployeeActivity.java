@@ -147,12 +147,12 @@ public class CreateEmployeeActivity extends BaseActivity {
                         }
                     }
                 }
-                // Exactly one selected sub-item shows its name; zero or several show "multiple
-                // selected".
+                // Exactly one selected sub-item shows its name; several show "multiple selected",
+                // and none clears the label to its hint.
                 if (subItemListVOS.size() == 1) {
                     itemName.setText(subItemListVOS.get(0).getSubName());
                 } else {
-                    itemName.setText("已选多个");
+                    itemName.setText(subItemListVOS.isEmpty() ? "" : "已选多个");
                 }
             }
         }

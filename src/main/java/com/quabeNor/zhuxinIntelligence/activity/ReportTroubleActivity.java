@@ -137,8 +137,9 @@ public class ReportTroubleActivity extends BaseActivity implements TroubleTypeWi
     private PhotoDialog photoDialog;
     private MyInputFilter myInputFilter = new MyInputFilter();
     //加载框
+    private LoadingDialog loadingDialog;
     private IProgressDialog iProgressDialog = () -> {
-        LoadingDialog loadingDialog = new LoadingDialog(this, R.style.loading_dialog);
+        loadingDialog = new LoadingDialog(this, R.style.loading_dialog);
         loadingDialog.setStr("请稍后...");
         loadingDialog.setStrColor(ContextCompat.getColor(this, R.color.color_999999));
         return loadingDialog;
@@ -356,6 +357,7 @@ public class ReportTroubleActivity extends BaseActivity implements TroubleTypeWi
                                 fileList.add(file);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
                         // This runs even if every image failed, in which case fileList is empty.
@@ -376,6 +378,7 @@ public class ReportTroubleActivity extends BaseActivity implements TroubleTypeWi
                                 files.add(file);
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
                         uploadFile(files);
@@ -393,7 +396,7 @@ public class ReportTroubleActivity extends BaseActivity implements TroubleTypeWi
                 // 512 written of 2048 logs progress=25.
                 HttpLog.i("progress=" + (int) ((bytesWritten * 100) / contentLength));
                 if (done) {
-                    ((LoadingDialog) iProgressDialog.getDialog()).setStr("上传完整");
+                    loadingDialog.setStr("上传完整");
                 }
             }
         };

@@ -1,6 +1,7 @@
 package com.quabeNor.zhuxinIntelligence.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -125,6 +126,7 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 		HttpManager.get("/factory_api/employee/info").execute(new SimpleCallBack<UserInfo>() {
 			@Override
 			public void onError(ApiException e) {
+				refreshLayout.finishRefresh();
 				FactoryUtil.throwException(SearchProjectActivity.this, e);
 			}
 
@@ -177,9 +179,11 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 		}
 		selectWindow.setList(workPositions);
 		// A search is only issued here if the user already typed a keyword. An identity fetch at
-		// startup therefore loads nothing.
+		// startup therefore loads nothing, and a pull without a keyword just ends.
 		if (FactoryUtil.isNotStrEmpty(keyword)) {
 			request(category);
+		} else {
+			refreshLayout.finishRefresh();
 		}
 	}
 
@@ -203,6 +207,9 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 
 				@Override
 				public void onError(ApiException e) {
+					if (!isRefresh) {
+						pageNum--;
+					}
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadMore();
 					FactoryUtil.throwException(SearchProjectActivity.this, e);
@@ -257,12 +264,15 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 				}
 			});
 		} else {
-			// Shipment search uses query parameters rather than a JSON body. The keyword is
-			// concatenated without encoding, and a null keyword is sent as the text "null".
-			HttpManager.get("/factory_api/ship/appList?pageNum=" + pageNum + "&pageSize=" + pageSize + "&sortType=1&all=1" + "&keyWord=" + keyword).execute(new SimpleCallBack<ShipmentBase>() {
+			// Shipment search uses query parameters rather than a JSON body. The keyword is encoded,
+			// and a null keyword is sent as an empty one.
+			HttpManager.get("/factory_api/ship/appList?pageNum=" + pageNum + "&pageSize=" + pageSize + "&sortType=1&all=1" + "&keyWord=" + Uri.encode(keyword != null ? keyword : "")).execute(new SimpleCallBack<ShipmentBase>() {
 
 				@Override
 				public void onError(ApiException e) {
+					if (!isRefresh) {
+						pageNum--;
+					}
 					refreshLayout.finishRefresh();
 					refreshLayout.finishLoadMore();
 					FactoryUtil.throwException(SearchProjectActivity.this, e);
@@ -344,12 +354,12 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 	}
 
 	/**
-	 * The position indexes whichever list matches the current category. The adapter shown must
-	 * therefore belong to that category.
+	 * The position indexes the list of the category whose adapter is shown, which stays the old
+	 * one while a switch to another category has not loaded.
 	 */
 	@Override
 	public void onItemClick(int position) {
-		if ("9".equals(category)) {
+		if ("9".equals(lastCategory)) {
 			Intent intent = new Intent(this, SendProjectDetailActivity.class);
 			intent.putExtra("id", shipmentList.get(position).getId());
 			startActivity(intent);
@@ -362,7 +372,7 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 
 	@Override
 	public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-		// pageNum is advanced before the request and is not rolled back if the request fails.
+		// pageNum is advanced before the request and rolled back if the request fails.
 		isRefresh = false;
 		pageNum++;
 		request(category);

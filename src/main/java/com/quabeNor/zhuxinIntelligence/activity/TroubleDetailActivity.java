@@ -141,8 +141,9 @@ public class TroubleDetailActivity extends BaseActivity implements CalendarWindo
     private Intent intent;
     private RxPermissions rxPermissions;
 
+    private LoadingDialog loadingDialog;
     private IProgressDialog iProgressDialog = () -> {
-        LoadingDialog loadingDialog = new LoadingDialog(TroubleDetailActivity.this, R.style.loading_dialog);
+        loadingDialog = new LoadingDialog(TroubleDetailActivity.this, R.style.loading_dialog);
         loadingDialog.setStr("请稍后...");
         loadingDialog.setStrColor(ContextCompat.getColor(TroubleDetailActivity.this, R.color.color_999999));
         return loadingDialog;
@@ -381,7 +382,6 @@ public class TroubleDetailActivity extends BaseActivity implements CalendarWindo
                 HttpLog.i("progress=" + schedule);
                 // When the upload finishes, the label of the dialog that is showing is changed.
                 if (done) {
-                    LoadingDialog loadingDialog = (LoadingDialog) iProgressDialog.getDialog();
                     loadingDialog.setStr("上传完整");
                 }
             }

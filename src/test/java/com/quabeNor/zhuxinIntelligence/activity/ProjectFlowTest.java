@@ -4,6 +4,7 @@ import static com.quabeNor.zhuxinIntelligence.TestServer.last;
 import static com.quabeNor.zhuxinIntelligence.TestServer.texts;
 import static com.quabeNor.zhuxinIntelligence.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFlowTest {
@@ -124,6 +126,64 @@ public class ProjectFlowTest {
         Intent opened = shadowOf(search).getNextStartedActivity();
         assertEquals(ProjectDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(302, opened.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aRowTappedAfterAFailedSwitchToShipmentsOpensTheProjectShown() throws Exception {
+        server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Lead\",\"roleIds\":[3,9]}");
+        server.put("POST", "/factory_api/project/appList",
+                "{\"pages\":1,\"total\":1,\"list\":[{\"id\":302,\"projectName\":\"River Bridge\",\"status\":201}]}");
+        SearchProjectActivity search = Robolectric.buildActivity(SearchProjectActivity.class).setup().get();
+        waitFor(() -> search.findViewById(R.id.select).getVisibility() == View.VISIBLE);
+        EditText keyword = search.findViewById(R.id.search);
+        keyword.setText("River");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = search.findViewById(R.id.recycler);
+        waitFor(() -> texts(list).contains("River Bridge"));
+        // The shipment list has no answer, so the switch fails and the projects stay shown.
+        click(search.findViewById(R.id.select));
+        RecyclerView categories = shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.select_recycler);
+        waitFor(() -> categories.getChildCount() == 2);
+        click(categories.getChildAt(1).findViewById(R.id.sort_tv));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        click(list.getChildAt(0));
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(ProjectDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(302, opened.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aShipmentSearchSendsItsKeywordWholeAndAsksForAFailedPageAgain() throws Exception {
+        server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Sender\",\"roleIds\":[9]}");
+        server.put("GET", "/factory_api/ship/appList?pageNum=1&pageSize=20&sortType=1&all=1&keyWord=A%26B%20%231",
+                "{\"pages\":2,\"total\":21,\"list\":[{\"id\":501,\"sequenceNo\":\"FH-501\",\"count\":6,\"status\":200}]}");
+        SearchProjectActivity search = Robolectric.buildActivity(SearchProjectActivity.class).setup().get();
+        waitFor(() -> search.findViewById(R.id.select).getVisibility() == View.VISIBLE);
+        EditText keyword = search.findViewById(R.id.search);
+        keyword.setText("A&B #1");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> texts(search.findViewById(R.id.recycler)).contains("FH-501"));
+        // The second page has no answer: it fails, and the next load asks for it again.
+        search.onLoadMore(search.findViewById(R.id.refreshLayout));
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        search.onLoadMore(search.findViewById(R.id.refreshLayout));
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertTrue(last(server, "GET", "/factory_api/ship/appList").getPath().startsWith("/factory_api/ship/appList?pageNum=2&"));
+    }
+
+    @Test
+    public void pullingASearchWithoutCategoriesEndsWhenTheRolesFailOrGiveNone() throws Exception {
+        server.put("GET", "/factory_api/employee/info", "\"no user\"");
+        SearchProjectActivity search = Robolectric.buildActivity(SearchProjectActivity.class).setup().get();
+        View refresh = search.findViewById(R.id.refreshLayout);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        pullDown(refresh);
+        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertFalse(texts(refresh).contains("正在刷新"));
+        server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Guest\",\"roleIds\":[]}");
+        pullDown(refresh);
+        waitFor(() -> server.getRequests().stream().filter(r -> r.getPath().equals("/factory_api/employee/info")).count() == 3
+                && !texts(refresh).contains("正在刷新"));
     }
 
     @Test

@@ -43,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -297,6 +298,14 @@ public class ScanTaskFlowTest {
         assertTrue(texts(open(ConfirmCompleteActivity.class, next(batch)).getWindow().getDecorView()).contains("产品已发货"));
     }
 
+    @Test
+    public void aBatchShipmentWithoutItsBatchNeitherPicksProductsNorScans() throws Exception {
+        BatchShipmentActivity ship = Robolectric.buildActivity(BatchShipmentActivity.class).setup().get();
+        click(ship, R.id.productLayout);
+        click(ship, R.id.addProduct);
+        assertEquals(null, shadowOf(ship).getNextStartedActivityForResult());
+    }
+
     /** Scans a code of several tasks from the home tab and picks the one at this row of the task dialog. */
     private MainActivity scanAndPick(String code, int row) throws Exception {
         MainActivity main = scan(code);
@@ -418,6 +427,43 @@ public class ScanTaskFlowTest {
         waitFor(() -> last(server, "POST", "/factory_api/flow/subline/quick/complete") != null);
         assertEquals("{\"projectId\":5,\"sublineId\":15,\"employeeInfo\":[{\"employeeIds\":[22],\"subWorkItemId\":6}],"
                 + "\"taskVo\":[{\"productItemId\":1,\"qrCode\":\"Q1\",\"taskId\":\"T1\"}]}", body("POST", "/factory_api/flow/subline/quick/complete"));
+    }
+
+    @Test
+    public void aBatchProduceWithAStageLeftWithoutWorkersIsNotSent() throws Exception {
+        server.put("GET", "/factory_api/flow/subline/sublineList", "[{\"id\":14,\"lineName\":\"Line A\"}]");
+        BatchProduct batchProduct = new BatchProduct();
+        batchProduct.setProjectId(5);
+        batchProduct.setTaskName("Pouring");
+        batchProduct.setFlowProductItems(new ArrayList<>(Arrays.asList(item(1))));
+        BatchProduceActivity batch = Robolectric.buildActivity(BatchProduceActivity.class, new Intent(app, BatchProduceActivity.class)
+                .putExtra("batchProduct", batchProduct).putExtra("category", "3").putExtra("complete", true)).setup().get();
+        waitFor(() -> texts(batch.findViewById(R.id.employeeLayout)).contains("Li"));
+        click(batch, R.id.employeeLayout);
+        Intent workerRequest = forResult(batch);
+        SelectWorkerActivity workers = open(SelectWorkerActivity.class, workerRequest);
+        click(workers, R.id.select_layout);
+        click(openGroup(workers).getChildAt(0));
+        click(workers, R.id.bt);
+        answer(batch, workerRequest, workers);
+        click(batch, R.id.bt);
+        assertEquals("请选择执行人", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aBatchReworkIsNotSentWithoutItsProcess() throws Exception {
+        server.put("GET", "/factory_api/flow/app/list/item", "[]");
+        BatchProduct batchProduct = new BatchProduct();
+        batchProduct.setFlowProductItems(new ArrayList<>(Arrays.asList(item(1))));
+        BatchProduceActivity batch = Robolectric.buildActivity(BatchProduceActivity.class, new Intent(app, BatchProduceActivity.class)
+                .putExtra("batchProduct", batchProduct).putExtra("category", "2")).setup().get();
+        waitFor(() -> texts(batch.findViewById(R.id.employeeLayout)).contains("Zhao"));
+        click(batch, R.id.rework_layout);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.close));
+        ((EditText) batch.findViewById(R.id.edit)).setText("Cracked corner");
+        addPhoto(batch, batch.findViewById(R.id.photo_recycler));
+        click(batch, R.id.bt);
+        assertEquals("请选择返工工序", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
