@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +30,9 @@ import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.PickActivity;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
+import com.quabeNor.zhuxinIntelligence.entity.BusMessage;
 import com.quabeNor.zhuxinIntelligence.entity.JPushReceiver;
+import com.quabeNor.zhuxinIntelligence.fragment.MessageFragment;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 
@@ -227,6 +230,25 @@ public class MessageTroubleFlowTest {
         assertEquals("{\"id\":11}", last(server, "PUT", "/factory_api/message/status").getBody());
         // "messageCount" makes the unread marks reload.
         waitFor(() -> requests("GET", "/factory_api/message/app/count") > counts);
+    }
+
+    @Test
+    public void aMessageListWhoseViewIsRebuiltKeepsWorking() throws Exception {
+        server.put("GET", "/factory_api/message/app/list", MESSAGES);
+        FragmentManager manager = loggedIn().getSupportFragmentManager();
+        MessageFragment messages = new MessageFragment();
+        manager.beginTransaction().add(R.id.container, messages).commitNow();
+        waitFor(() -> texts(messages.getView()).contains("Pour slab 3"));
+        manager.beginTransaction().detach(messages).commitNow();
+        // A message event while the view is gone still asks; its answer finds no view to fill.
+        BusMessage message = new BusMessage();
+        message.setKey("message");
+        EventBus.getDefault().post(message);
+        waitFor(() -> requests("GET", "/factory_api/message/app/list?") == 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.beginTransaction().attach(messages).commitNow();
+        waitFor(() -> requests("GET", "/factory_api/message/app/list?") == 3 && texts(messages.getView()).contains("Pour slab 3"));
     }
 
     @Test

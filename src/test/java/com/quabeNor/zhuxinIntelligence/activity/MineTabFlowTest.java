@@ -5,6 +5,7 @@ import static com.quabeNor.zhuxinIntelligence.TestServer.texts;
 import static com.quabeNor.zhuxinIntelligence.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.PopupWindow;
 import com.bumptech.glide.Glide;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
+import com.quabeNor.zhuxinIntelligence.entity.UserInfo;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 import com.quabeNor.zhuxinIntelligence.view.dialog.DaysDialog;
@@ -98,6 +100,44 @@ public class MineTabFlowTest {
         assertEquals("/factory_api/employee/switch_factory?factoryId=59", last(server, "POST", "/factory_api/employee/switch_factory").getPath());
         assertEquals("test-token-59", last(server, "GET", "/factory_api/employee/info").getHeaders().get("Authorization"));
         assertEquals("test-token-59", FactoryUtil.getToken(app));
+    }
+
+    @Test
+    public void switchingFromAVisitorToAnAdminFactoryShowsWorkManageAgain() throws Exception {
+        server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Worker\",\"roleIds\":[13],\"workItem\":\"Pouring\","
+                + "\"factoryId\":58,\"departments\":[]}");
+        MainActivity main = mine();
+        assertEquals(View.GONE, main.findViewById(R.id.work_manage).getVisibility());
+        RecyclerView rows = companyRows(main);
+        server.put("GET", "/factory_api/employee/info", "{\"name\":\"Worker B\",\"roleIds\":[12],\"workItem\":\"Pouring\","
+                + "\"factoryId\":59,\"departments\":[]}");
+        click(rows.getChildAt(1));
+        waitFor(() -> texts(main.findViewById(R.id.container)).contains("Worker B"));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.work_manage).getVisibility());
+        assertFalse(UserInfo.isVisitor);
+    }
+
+    @Test
+    public void aFailedOrTokenlessSwitchUncoversThePage() throws Exception {
+        MainActivity main = mine();
+        View cover = main.findViewById(R.id.loading_recycler);
+        server.put("POST", "/factory_api/employee/switch_factory", "[");
+        click(companyRows(main).getChildAt(1));
+        assertEquals(View.VISIBLE, cover.getVisibility());
+        waitFor(() -> cover.getVisibility() == View.GONE);
+        server.put("POST", "/factory_api/employee/switch_factory", "{\"accessToken\":\"\"}");
+        click(companyRows(main).getChildAt(1));
+        waitFor(() -> cover.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theCompanyRowDoesNothingBeforeTheProfileLoads() throws Exception {
+        server.put("GET", "/factory_api/employee/info", "[");
+        FactoryUtil.saveUserMessage(app, "token-login-13800000000", null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.tab_person));
+        click(main.findViewById(R.id.company_layout));
+        assertNull(shadowOf(app).getLatestPopupWindow());
     }
 
     @Test

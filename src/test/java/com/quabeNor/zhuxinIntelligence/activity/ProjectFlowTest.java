@@ -4,6 +4,7 @@ import static com.quabeNor.zhuxinIntelligence.TestServer.last;
 import static com.quabeNor.zhuxinIntelligence.TestServer.texts;
 import static com.quabeNor.zhuxinIntelligence.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -21,9 +24,11 @@ import android.widget.EditText;
 import com.bumptech.glide.Glide;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
+import com.quabeNor.zhuxinIntelligence.fragment.ProjectFragment;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProjectFlowTest {
@@ -104,6 +112,39 @@ public class ProjectFlowTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sort_desc));
         waitFor(() -> texts(content).indexOf("River Bridge") < texts(content).indexOf("North Tower"));
         assertTrue(last(server, "POST", "/factory_api/project/appList").getBody().contains("\"sortType\":2"));
+    }
+
+    @Test
+    public void theProjectTabRebuiltKeepsItsTwoTabsAndItsPagesLeaveTheBusWhenRemoved() throws Exception {
+        MainActivity main = projectsTab("North Tower");
+        FragmentManager manager = main.getSupportFragmentManager();
+        Fragment projects = manager.findFragmentById(R.id.container);
+        manager.beginTransaction().detach(projects).commitNow();
+        manager.beginTransaction().attach(projects).commitNow();
+        waitFor(() -> texts(projects.getView().findViewById(R.id.topIndicator)).equals("待处理(2)\n已完成(2)\n"));
+        List<Fragment> pages = projects.getChildFragmentManager().getFragments();
+        manager.beginTransaction().remove(projects).commitNow();
+        assertEquals(2, pages.size());
+        for (Fragment page : pages) {
+            assertFalse(EventBus.getDefault().isRegistered(page));
+        }
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        String twoPages = "{\"pages\":2,\"total\":21,\"list\":[{\"id\":301,\"projectName\":\"North Tower\",\"status\":200}]}";
+        server.put("POST", "/factory_api/project/appList", twoPages);
+        MainActivity main = projectsTab("North Tower");
+        ProjectFragment first = (ProjectFragment) main.getSupportFragmentManager().findFragmentById(R.id.container)
+                .getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewPager + ":0");
+        int toasts = ShadowToast.shownToastCount();
+        server.put("POST", "/factory_api/project/appList", "[");
+        first.onLoadMore(first.getView().findViewById(R.id.refreshLayout));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        server.put("POST", "/factory_api/project/appList", twoPages);
+        int asked = server.getRequests().size();
+        first.onLoadMore(first.getView().findViewById(R.id.refreshLayout));
+        waitFor(() -> server.getRequests().stream().skip(asked).anyMatch(r -> r.getBody().contains("\"pageNum\":2")));
     }
 
     @Test

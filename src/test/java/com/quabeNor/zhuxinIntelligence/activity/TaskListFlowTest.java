@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,8 +25,10 @@ import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.TestServer;
 import com.quabeNor.zhuxinIntelligence.entity.BatchProduct;
 import com.quabeNor.zhuxinIntelligence.entity.FlowProductItem;
+import com.quabeNor.zhuxinIntelligence.fragment.WorkStatisticFragment;
 import com.quabeNor.zhuxinIntelligence.server.FactoryServer;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,12 +132,53 @@ public class TaskListFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags the content down from its top, as a user asks for a reload. */
+    private static void pullDown(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static int requests(FactoryServer server, String path) {
         int count = 0;
         for (FactoryServer.ReceivedRequest request : server.getRequests()) {
             count += request.getPath().equals(path) ? 1 : 0;
         }
         return count;
+    }
+
+    @Test
+    public void pullingAHomeWithoutStatisticRolesEnds() throws Exception {
+        server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Guest\",\"roleIds\":[]}");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.findViewById(R.id.welcome_layout).getVisibility() == View.VISIBLE);
+        View refresh = main.findViewById(R.id.refreshLayout);
+        pullDown(refresh);
+        assertTrue(texts(refresh).contains("正在刷新"));
+        waitFor(() -> requests(server, "/factory_api/employee/info") >= 2 && !texts(refresh).contains("正在刷新"));
+        // A profile without a role list ends the pull too.
+        server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Guest\"}");
+        pullDown(refresh);
+        waitFor(() -> requests(server, "/factory_api/employee/info") >= 3 && !texts(refresh).contains("正在刷新"));
+    }
+
+    @Test
+    public void answersThatArriveAfterTheHomeViewWentAreDropped() throws Exception {
+        MainActivity main = home();
+        FragmentManager manager = main.getSupportFragmentManager();
+        WorkStatisticFragment work = (WorkStatisticFragment) manager.findFragmentById(R.id.container);
+        work.onRefresh((RefreshLayout) main.findViewById(R.id.refreshLayout));
+        manager.beginTransaction().detach(work).commitNow();
+        waitFor(() -> requests(server, "/factory_api/employee/info") >= 2);
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.beginTransaction().attach(work).commitNow();
+        waitFor(() -> texts(main.findViewById(R.id.statistic_produce_layout)).contains("12"));
     }
 
     @Test
@@ -160,6 +205,20 @@ public class TaskListFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, requests(server, "/factory_api/flow/app/list?category=3&pageNum=3&pageSize=10"));
         assertEquals(1, requests(server, "/factory_api/flow/app/list?category=3&pageNum=2&pageSize=10"));
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        server.put("GET", "/factory_api/flow/app/list?category=3&pageNum=2&pageSize=10", "[");
+        TaskListActivity list = openTaskList();
+        View first = page(list, 0);
+        waitFor(() -> texts(first).contains("Panel A1"));
+        int toasts = ShadowToast.shownToastCount();
+        pullUp(first.findViewById(R.id.refreshLayout));
+        waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        server.put("GET", "/factory_api/flow/app/list?category=3&pageNum=2&pageSize=10", page(2, 11, "Panel A2", 502));
+        pullUp(first.findViewById(R.id.refreshLayout));
+        waitFor(() -> texts(first).contains("Panel A2"));
     }
 
     @Test
