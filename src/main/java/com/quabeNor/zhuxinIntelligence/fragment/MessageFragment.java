@@ -79,8 +79,10 @@ public class MessageFragment extends Fragment implements BaseRecyclerViewAdapter
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this);
+        // Registered here and unregistered only in onDestroy, so a rebuilt view finds it
+        // registered already.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         Bundle bundle = getArguments();
         if (bundle != null) {
             position = bundle.getInt("position", 0);
@@ -109,6 +111,8 @@ public class MessageFragment extends Fragment implements BaseRecyclerViewAdapter
                 .execute(new SimpleCallBack<MessageParent>() {
                     @Override
                     public void onError(ApiException e) {
+                        // An answer after onDestroyView finds the bound views null.
+                        if (getView() == null) return;
                         FactoryUtil.throwException(getActivity(), e);
                         // Finishing the refresh on error too keeps the pull-to-refresh header from
                         // staying open.
@@ -117,6 +121,7 @@ public class MessageFragment extends Fragment implements BaseRecyclerViewAdapter
 
                     @Override
                     public void onSuccess(MessageParent messageParent) {
+                        if (getView() == null) return;
                         if (messageParent != null) {
                             initData(messageParent);
                         }

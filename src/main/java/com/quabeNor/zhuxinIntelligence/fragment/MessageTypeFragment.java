@@ -131,12 +131,15 @@ public class MessageTypeFragment extends Fragment implements OnRefreshListener,
                 .execute(new SimpleCallBack<List<MessageType>>() {
                     @Override
                     public void onError(ApiException e) {
+                        // An answer after onDestroyView finds the bound views null.
+                        if (getView() == null) return;
                         FactoryUtil.throwException(getActivity(), e);
                         refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(List<MessageType> messageTypes) {
+                        if (getView() == null) return;
                         // Hidden on the first success and not shown again afterwards.
                         loadingRecycler.setVisibility(View.GONE);
                         messageTypeList.clear();
@@ -169,6 +172,7 @@ public class MessageTypeFragment extends Fragment implements OnRefreshListener,
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        unbinder.unbind();
     }
 
     @Override

@@ -327,6 +327,9 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
         // Only the first matching role applies, checked in the order 12, 13, 14, 59. These roles
         // replace the work-item text with a role title and hide the level and experience views.
         if (userInfo.getRoleIds().contains(12)){
+            UserInfo.isVisitor = false;
+            UserInfo.isMover = false;
+            workManage.setVisibility(View.VISIBLE);
             workPlace.setText("超级管理员");
             workLayout.setClickable(false);
             levelLayout.setVisibility(View.GONE);
@@ -335,6 +338,7 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
             // isVisitor and isMover are static on UserInfo, so other screens read the values set
             // here.
             UserInfo.isVisitor = true;
+            UserInfo.isMover = false;
             workManage.setVisibility(View.GONE);
             statisticLayout.setVisibility(View.GONE);
             workPlace.setText("访客");
@@ -342,6 +346,7 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
             levelLayout.setVisibility(View.GONE);
             expLayout.setVisibility(View.GONE);
         } else if (userInfo.getRoleIds().contains(14)){
+            UserInfo.isVisitor = false;
             UserInfo.isMover = true;
             workManage.setVisibility(View.GONE);
             statisticLayout.setVisibility(View.GONE);
@@ -428,8 +433,10 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
                 }
                 break;
             case R.id.company_layout:
-                // The popup is anchored to the parent of companyLayout, not to the row itself.
-                selectCompanyWindow.showPop((View) companyLayout.getParent(), Gravity.BOTTOM,0,0);
+                // The popup is anchored to the parent of companyLayout, not to the row itself. It
+                // exists once the profile has loaded.
+                if (selectCompanyWindow != null)
+                    selectCompanyWindow.showPop((View) companyLayout.getParent(), Gravity.BOTTOM,0,0);
                 break;
             case R.id.work_layout:
                 if (userInfo != null) {
@@ -553,13 +560,15 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
 
     /**
      * Switches the account to another factory and reloads the page with the token the server
-     * returns. Nothing changes unless that token is non-empty.
+     * returns. Nothing changes unless that token is non-empty, except that the loading cover goes.
      */
     private void changeFactory(int factoryId, String factoryName){
         HttpManager.post("/factory_api/employee/switch_factory?factoryId=" + factoryId).execute(new SimpleCallBack<User>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(getActivity(), e);
+                // The page stays as it was, so the loading cover goes.
+                loadingRecycler.setVisibility(View.GONE);
             }
 
             @Override
@@ -595,6 +604,8 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
                     EventBus.getDefault().post(busMessage);
 
 
+                } else {
+                    loadingRecycler.setVisibility(View.GONE);
                 }
             }
         });

@@ -94,11 +94,14 @@ public class ProductListFragment extends Fragment implements TopIndicator.OnTopI
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The fragment registers here and unregisters only in onDestroy. So it still gets events
-        // between onDestroyView and onDestroy, while its bound views may already be gone.
-        EventBus.getDefault().register(this);
+        // between onDestroyView and onDestroy, while its bound views may already be gone, and a
+        // rebuilt view finds it registered already.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
         projectSortDialog = new ProjectSortDialog(getActivity(),R.style.remind_dialog);
         // These tab labels are placeholders. The TaskCountBus handler replaces them with counts,
         // and index 0 is then relabelled with a different word.
+        stringList.clear();
         stringList.add("执行中(0)");
         stringList.add("已完成(0)");
         // The tab bar spans the full screen width and is 44dp tall.
@@ -125,12 +128,13 @@ public class ProductListFragment extends Fragment implements TopIndicator.OnTopI
         }
     }
     /**
-     * Handles only "projectList" messages. The count at the message's position updates that tab's
-     * label; any position other than 0 or 1 leaves the labels unchanged.
+     * Handles only "projectList" messages, and only while the view is there. The count at the
+     * message's position updates that tab's label; any position other than 0 or 1 leaves the
+     * labels unchanged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(TaskCountBus busMessage){
-        if(busMessage != null) {
+        if(busMessage != null && getView() != null) {
             if ("projectList".equals(busMessage.getKey())) {
                 for (int i = 0; i < stringList.size(); i++) {
                     if (i == busMessage.getPosition()) {
@@ -172,9 +176,9 @@ public class ProductListFragment extends Fragment implements TopIndicator.OnTopI
 
             @Override
             public void onSuccess(UserInfo userInfo) {
-                // A reply without role ids is ignored, so the tabs, categories and flags keep
-                // their last state.
-                if (userInfo != null && userInfo.getRoleIds() != null)
+                // A reply without role ids, or one after onDestroyView, is ignored, so the tabs,
+                // categories and flags keep their last state.
+                if (userInfo != null && userInfo.getRoleIds() != null && getView() != null)
                     checkStatus(userInfo);
             }
         });
@@ -236,6 +240,7 @@ public class ProductListFragment extends Fragment implements TopIndicator.OnTopI
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.quabeNor.zhuxinIntelligence.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -196,10 +197,14 @@ public class ProjectFragment extends Fragment implements OnRefreshListener, OnLo
                     "&pageSize=" + pageSize +
                     "&all=" + position +
                     "&sortType=" + sort;
-            if (keyword != null) url += "&keyWord=" + keyword;
+            if (keyword != null) url += "&keyWord=" + Uri.encode(keyword);
             HttpManager.get(url).execute(new SimpleCallBack<ShipmentBase>() {
                 @Override
                 public void onError(ApiException e) {
+                    // A failed load-more gives its page back, so the next one asks for it again.
+                    if (!isRefresh) ProjectFragment.this.pageNum--;
+                    // An answer after onDestroyView finds the bound views null.
+                    if (getView() == null) return;
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     FactoryUtil.throwException(getActivity(), e);
@@ -207,6 +212,7 @@ public class ProjectFragment extends Fragment implements OnRefreshListener, OnLo
 
                 @Override
                 public void onSuccess(ShipmentBase response) {
+                    if (getView() == null) return;
                     loadingRecycler.setVisibility(View.GONE);
                     // A refresh drops earlier pages first; a load-more keeps them and appends.
                     if (isRefresh) {
@@ -278,6 +284,8 @@ public class ProjectFragment extends Fragment implements OnRefreshListener, OnLo
                     .execute(new SimpleCallBack<ProjectBase>() {
                         @Override
                         public void onError(ApiException e) {
+                            if (!isRefresh) ProjectFragment.this.pageNum--;
+                            if (getView() == null) return;
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
                             FactoryUtil.throwException(getActivity(), e);
@@ -285,6 +293,7 @@ public class ProjectFragment extends Fragment implements OnRefreshListener, OnLo
 
                         @Override
                         public void onSuccess(ProjectBase response) {
+                            if (getView() == null) return;
                             loadingRecycler.setVisibility(View.GONE);
                             if (isRefresh) {
                                 projectLists.clear();
@@ -359,6 +368,13 @@ public class ProjectFragment extends Fragment implements OnRefreshListener, OnLo
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        unbinder.unbind();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

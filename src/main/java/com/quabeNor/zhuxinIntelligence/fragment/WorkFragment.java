@@ -1,6 +1,7 @@
 package com.quabeNor.zhuxinIntelligence.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
@@ -120,8 +121,10 @@ public class WorkFragment extends Fragment implements OnRefreshListener, OnLoadM
         // loading dialog when the tab changes.
         iProgressDialog = () -> new LoadingDialog(WorkFragment.this.getActivity(), R.style.remind_dialog);
         // With no category argument, nothing loads until a "request" or "requestTab" event
-        // supplies one.
+        // supplies one. A rebuilt view loads its first page afresh.
         if (category != null) {
+            isRefresh = true;
+            pageNum = 1;
             request(category);
         }
     }
@@ -180,10 +183,13 @@ public class WorkFragment extends Fragment implements OnRefreshListener, OnLoadM
             // position 0 uses the plain list, and any other position adds key=1. For example,
             // category 3 on page 2 at position 1 gives
             // list?category=3&pageNum=2&pageSize=10&key=1.
-            HttpManager.get(keyword != null ? "/factory_api/flow/app/search?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&keyWord=" + keyword : position == 0 ? "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize : "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&key=1")
+            HttpManager.get(keyword != null ? "/factory_api/flow/app/search?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&keyWord=" + Uri.encode(keyword) : position == 0 ? "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize : "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&key=1")
                     .execute(new SimpleCallBack<TaskBase>() {
                         @Override
                         public void onError(ApiException e) {
+                            // A failed load-more gives its page back, so the next one asks for it
+                            // again.
+                            if (!isRefresh) pageNum--;
                             FactoryUtil.throwException(getActivity(), e);
                             refreshLayout.finishRefresh();
                             refreshLayout.finishLoadMore();
@@ -257,7 +263,7 @@ public class WorkFragment extends Fragment implements OnRefreshListener, OnLoadM
      */
     private void requestForDialog(String category) {
         if (getActivity() != null) {
-            HttpManager.get(keyword != null ? "/factory_api/flow/app/search?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&keyWord=" + keyword : position == 0 ? "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize : "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&key=1")
+            HttpManager.get(keyword != null ? "/factory_api/flow/app/search?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&keyWord=" + Uri.encode(keyword) : position == 0 ? "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize : "/factory_api/flow/app/list?category=" + category + "&pageNum=" + pageNum + "&pageSize=" + pageSize + "&key=1")
                     .execute(new ProgressDialogCallBack<TaskBase>(iProgressDialog) {
                         @Override
                         public void onError(ApiException e) {
@@ -366,8 +372,8 @@ public class WorkFragment extends Fragment implements OnRefreshListener, OnLoadM
             EventBus.getDefault().post(message);
         } else {
             isRefresh = false;
-            // The page is advanced before the request and is not rolled back on error. A failed
-            // load-more therefore skips that page on the next attempt.
+            // The page is advanced before the request; request() rolls it back on error, so a
+            // failed load-more asks for that page again on the next attempt.
             pageNum++;
             request(category);
         }

@@ -214,7 +214,7 @@ public class WorkStatisticFragment extends Fragment implements OnRefreshListener
         shipmentLayout.setLayoutParams(layoutParam5);
         RelativeLayout.LayoutParams layoutParam6 = new RelativeLayout.LayoutParams(width, mHeight);
         layoutParam6.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        troubleLayout.setLayoutParams(layoutParam5);
+        troubleLayout.setLayoutParams(layoutParam6);
         // The banner keeps a width to height ratio of about 1 : 0.41, so 990px wide gives 405px
         // high; FIT_CENTER scales the image inside that box without cropping.
         RelativeLayout.LayoutParams layoutParam1 = new RelativeLayout.LayoutParams(width, (int) (width * 0.41));
@@ -266,12 +266,15 @@ public class WorkStatisticFragment extends Fragment implements OnRefreshListener
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
+                        // An answer after onDestroyView finds the bound views null.
+                        if (getView() == null) return;
                         FactoryUtil.throwException(getActivity(), e);
                         refreshLayout.finishRefresh();
                     }
 
                     @Override
                     public void onSuccess(FacWorkStatistic facWorkStatistic) {
+                        if (getView() == null) return;
                         // End the pull to refresh as soon as any statistic arrives; with several
                         // roles several responses call this, which is harmless.
                         refreshLayout.finishRefresh();
@@ -338,9 +341,9 @@ public class WorkStatisticFragment extends Fragment implements OnRefreshListener
                 .execute(new SimpleCallBack<UserInfo>() {
                     @Override
                     public void onError(ApiException e) {
-                        // The response can arrive after the fragment has left its activity;
-                        // touching the activity then would fail, so the error is dropped.
-                        if(getActivity() != null){
+                        // The response can arrive after the fragment has lost its view or left
+                        // its activity; touching them then would fail, so the error is dropped.
+                        if(getView() != null){
                             FactoryUtil.throwException(getActivity(), e);
                             refreshLayout.finishRefresh();
                         }
@@ -348,13 +351,15 @@ public class WorkStatisticFragment extends Fragment implements OnRefreshListener
 
                     @Override
                     public void onSuccess(UserInfo data) {
+                        if (getView() == null) return;
                         // Without a role list nothing is updated and the cards keep their previous
-                        // state.
+                        // state; only the pull to refresh ends.
                         if (data != null){
                             if (data.getRoleIds() != null){
                                 checkStatus(data);
                             }
                         }
+                        if (data == null || data.getRoleIds() == null) refreshLayout.finishRefresh();
                     }
                 });
     }
@@ -364,11 +369,13 @@ public class WorkStatisticFragment extends Fragment implements OnRefreshListener
                 .execute(new SimpleCallBack<List<AreaStatistics>>() {
                     @Override
                     public void onError(ApiException e) {
+                        if (getView() == null) return;
                         FactoryUtil.throwException(getActivity(), e);
                     }
 
                     @Override
                     public void onSuccess(List<AreaStatistics> statistics) {
+                        if (getView() == null) return;
                         // An empty or null list hides the whole area section instead of showing an
                         // empty list.
                         if (CollUtil.isNotEmpty(statistics)) {
@@ -446,13 +453,16 @@ public class WorkStatisticFragment extends Fragment implements OnRefreshListener
             search.setVisibility(View.GONE);
         }
         // Area counts are fetched only when at least one statistic card can show; with none of the
-        // five roles the welcome layout is shown instead.
+        // five roles the welcome layout is shown instead, and as no statistic is asked for, the
+        // pull to refresh ends here.
         if (data.getRoleIds().contains(2) || data.getRoleIds().contains(3) || data.getRoleIds().contains(8) || data.getRoleIds().contains(9)||data.getRoleIds().contains(59)) {
             statisticLayout.setVisibility(View.VISIBLE);
+            welcomeLayout.setVisibility(View.GONE);
             requestArea();
         }else {
             statisticLayout.setVisibility(View.GONE);
             welcomeLayout.setVisibility(View.VISIBLE);
+            refreshLayout.finishRefresh();
         }
         // These static flags are reset on every identity load, so losing a role clears the flag
         // instead of leaving it set from an earlier login.
