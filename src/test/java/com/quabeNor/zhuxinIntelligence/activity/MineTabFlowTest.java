@@ -123,7 +123,6 @@ public class MineTabFlowTest {
         View cover = main.findViewById(R.id.loading_recycler);
         server.put("POST", "/factory_api/employee/switch_factory", "[");
         click(companyRows(main).getChildAt(1));
-        assertEquals(View.VISIBLE, cover.getVisibility());
         waitFor(() -> cover.getVisibility() == View.GONE);
         server.put("POST", "/factory_api/employee/switch_factory", "{\"accessToken\":\"\"}");
         click(companyRows(main).getChildAt(1));

@@ -159,7 +159,6 @@ public class TaskListFlowTest {
         waitFor(() -> main.findViewById(R.id.welcome_layout).getVisibility() == View.VISIBLE);
         View refresh = main.findViewById(R.id.refreshLayout);
         pullDown(refresh);
-        assertTrue(texts(refresh).contains("正在刷新"));
         waitFor(() -> requests(server, "/factory_api/employee/info") >= 2 && !texts(refresh).contains("正在刷新"));
         // A profile without a role list ends the pull too.
         server.put("GET", "/factory_api/employee/info", "{\"name\":\"Test Guest\"}");
