@@ -53,11 +53,13 @@ public class BatchAdapter extends BaseRecyclerViewAdapter<BatchAdapter.BatchHold
         ProductBean productBean = scanMessageList.get(position);
         // A null entry leaves the recycled row showing whatever it bound before.
         if(null != productBean){
-            // With no file the image view is not cleared, so a recycled row can keep an earlier
-            // item's picture.
+            // With no file the image view is cleared, so a recycled row drops an earlier item's
+            // picture.
             if (null != productBean.getFile()){
                 // The image address is the storage host followed by the file key.
                 Glide.with(context).load("http://oss.storage.example/"+productBean.getFile().getKey()).into(holder.iv);
+            } else {
+                Glide.with(context).clear(holder.iv);
             }
             holder.produceName.setText(productBean.getProductName());
             holder.productCode.setText("二维码："+productBean.getQrCode());

@@ -48,12 +48,14 @@ public class ColorAdapter extends BaseRecyclerViewAdapter<ColorAdapter.ColorHold
         holder.product_name.setText(fileList.get(position).getName());
         holder.product_code.setText(fileList.get(position).getCode());
         holder.product_location.setText(fileList.get(position).getUsePosition());
-        // Without a colour or material key no load starts, and a recycled image view may still
-        // show the previous row's picture.
+        // Without a colour or material key no load starts, and the recycled image view is cleared
+        // of the previous row's picture.
         if (fileList.get(position).getColorOrMaterial() != null) {
             // The image URL is the fixed file host followed by the item's key.
             Glide.with(activity).load("http://files.example/"+ fileList.get(position).getColorOrMaterial().getKey())
                     .apply(new RequestOptions().centerCrop().skipMemoryCache(true)).into(holder.iv);
+        } else {
+            Glide.with(activity).clear(holder.iv);
         }
         holder.iv.setOnClickListener(view -> {
             Intent intent = new Intent(activity, PictureActivity.class);

@@ -22,8 +22,8 @@ public class FactoryAdapter extends BaseAdapter implements Filterable {
     private Context context;
     private List<Factory> factoryList;
     /**
-     * Set on the first filter pass and never refreshed, so a list set later through setFactoryList
-     * is not seen by filtering.
+     * Set on the first filter pass after construction or setFactoryList, so filtering always reads
+     * the list last set.
      */
     private List<Factory> mOriginalValues; // Original Values
 
@@ -34,6 +34,7 @@ public class FactoryAdapter extends BaseAdapter implements Filterable {
 
     public void setFactoryList(List<Factory> factoryList) {
         this.factoryList = factoryList;
+        mOriginalValues = null;
         notifyDataSetChanged();
     }
 

@@ -54,10 +54,12 @@ public class HomeWorkAreaAdapter extends BaseRecyclerViewAdapter<HomeWorkAreaAda
         if (areaStatistics1 != null) {
             holder.name.setText(areaStatistics1.getItemName());
             holder.count.setText(areaStatistics1.getCount() + "");
-            // An empty sub-list sets no adapter, so a reused holder keeps the previous area's
+            // An empty sub-list clears the adapter, so a reused holder drops the previous area's
             // grid.
             if (CollUtil.isNotEmpty(areaStatistics1.getSubList())) {
                 holder.recycler.setAdapter(new HomeWorkAreaChildAdapter(context, areaStatistics1.getSubList()));
+            } else {
+                holder.recycler.setAdapter(null);
             }
         }
     }

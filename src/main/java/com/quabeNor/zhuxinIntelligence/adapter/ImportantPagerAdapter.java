@@ -26,9 +26,8 @@ public class ImportantPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // The framework default is kept here; instantiateItem adds views without removing them in
-        // this class.
-        super.destroyItem(container, position, object);
+        // Removes the page view that instantiateItem added; the framework default throws.
+        container.removeView((View) object);
     }
 
     @NonNull

@@ -62,7 +62,7 @@ public class ManageEmployeeAdapter extends BaseRecyclerViewAdapter<ManageEmploye
             // Concatenated with an empty string so the count is shown as text rather than used as
             // a resource id.
             viewHolder.personCount.setText(manageResponseVO.getCount() + "");
-            // Rows with no sub entries keep the child adapter of whatever row last used this
+            // Rows with no sub entries clear the child adapter of whatever row last used this
             // holder.
             if (CollUtil.isNotEmpty(manageResponseVO.getSubList())) {
                 // A new child adapter is created on every bind; it receives the full outer list
@@ -72,6 +72,8 @@ public class ManageEmployeeAdapter extends BaseRecyclerViewAdapter<ManageEmploye
                 // entries belong to.
                 employeeChildAdapter.setItemId(manageResponseVO.getItemId());
                 viewHolder.childRecycler.setAdapter(employeeChildAdapter);
+            } else {
+                viewHolder.childRecycler.setAdapter(null);
             }
         }
     }

@@ -58,12 +58,14 @@ public class ManageSelectEmployeeAdapter extends BaseRecyclerViewAdapter<ManageS
         WorkItem item = itemList.get(i);
         if (item != null) {
             viewHolder.itemName.setText(item.getName());
-            // Rows with no sub items keep the child adapter of the holder's previous row.
+            // Rows with no sub items clear the child adapter of the holder's previous row.
             if (CollUtil.isNotEmpty(item.getSubItemList())) {
                 // A new child adapter is built on each bind; selection lives on the sub item
                 // objects, so it survives rebinding.
                 ManageSelectChildAdapter selectChildAdapter = new ManageSelectChildAdapter(context, item.getSubItemList());
                 viewHolder.childRecycler.setAdapter(selectChildAdapter);
+            } else {
+                viewHolder.childRecycler.setAdapter(null);
             }
         }
     }

@@ -3,7 +3,6 @@ package com.quabeNor.zhuxinIntelligence.adapter;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,7 +20,6 @@ import com.quabeNor.zhuxinIntelligence.R;
 public class MessageLoadingAdapter extends BaseRecyclerViewAdapter<MessageLoadingAdapter.MsgLoadingHolder> {
 
     private Context context;
-    private Handler handler = new Handler();
 
     public MessageLoadingAdapter(Context context) {
         this.context = context;
@@ -35,6 +33,11 @@ public class MessageLoadingAdapter extends BaseRecyclerViewAdapter<MessageLoadin
 
     @Override
     public void onBindViewHolder(final MsgLoadingHolder holder, int position) {
+        // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
+        for (ObjectAnimator a : holder.animators) {
+            a.removeAllListeners();
+            a.cancel();
+        }
         // Each alpha animation fades from full to 0.3 and back to full, so every pass ends fully
         // opaque and the loop restarts without a jump.
         final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.loadingIv, "alpha", 1, 0.3f, 1);
@@ -46,7 +49,7 @@ public class MessageLoadingAdapter extends BaseRecyclerViewAdapter<MessageLoadin
 
         final ObjectAnimator animator2 = ObjectAnimator.ofFloat(holder.loadingText2, "alpha", 1, 0.3f, 1);
         animator2.setDuration(1000);
-
+        holder.animators = new ObjectAnimator[]{animator, animator1, animator2};
 
         // Starting the icon animation also starts the first text line, so the icon and the first
         // line always begin a pass together.
@@ -77,7 +80,7 @@ public class MessageLoadingAdapter extends BaseRecyclerViewAdapter<MessageLoadin
             public void onAnimationStart(Animator animation) {
                 // The second text line starts 500 ms after the first, which staggers the two lines
                 // and gives a wave effect.
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animator2.start();
@@ -110,9 +113,9 @@ public class MessageLoadingAdapter extends BaseRecyclerViewAdapter<MessageLoadin
             @Override
             public void onAnimationEnd(Animator animation) {
                 // When the second line finishes, the icon and the first line restart after a 500
-                // ms pause. This makes the cycle loop indefinitely, since nothing here cancels the
-                // animators.
-                handler.postDelayed(new Runnable() {
+                // ms pause. The cycle loops while the row is in a window: a detached view holds its
+                // posts until it is attached again.
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Starting the icon animator also starts animator1 through its start
@@ -154,6 +157,7 @@ public class MessageLoadingAdapter extends BaseRecyclerViewAdapter<MessageLoadin
         View loadingText1;
         @BindView(R.id.loading_text2)
         View loadingText2;
+        ObjectAnimator[] animators = {};
 
         public MsgLoadingHolder(View itemView) {
             super(itemView);

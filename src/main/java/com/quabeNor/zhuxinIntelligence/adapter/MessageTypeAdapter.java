@@ -58,10 +58,12 @@ public class MessageTypeAdapter extends BaseRecyclerViewAdapter<MessageTypeAdapt
         // showed.
         if (messageType != null) {
             holder.typeName.setText(messageType.getDesc());
-            // The time text is only set when the latest time is positive. Otherwise a recycled row
-            // can keep another category's time text.
+            // The time text is only shown when the latest time is positive; otherwise it is
+            // emptied, so a recycled row drops another category's time text.
             if (messageType.getLatestTime() > 0) {
                 holder.newest.setText("最新消息：" + FactoryUtil.FormatDifferentTime(messageType.getLatestTime()));
+            } else {
+                holder.newest.setText("");
             }
 
             if (messageType.isHasUnread()) {

@@ -59,12 +59,14 @@ public class MyGroupAdapter extends BaseRecyclerViewAdapter<MyGroupAdapter.Group
 
     @Override
     public void onBindViewHolder(GroupAdapter holder, int position) {
-        // With no logo, no load is started, so a recycled row can keep another company's image.
+        // With no logo, no load is started and the recycled row's image is cleared.
         if (factories.get(position).getLogo() != null) {
             Glide.with(context)
                     .load("http://oss.storage.example/" + factories.get(position).getLogo().getKey())
                     .apply(new RequestOptions().skipMemoryCache(true).centerCrop().circleCrop())
                     .into(holder.companyLogo);
+        } else {
+            Glide.with(context).clear(holder.companyLogo);
         }
         holder.companyName.setText(factories.get(position).getCompany());
         // Throws on tap if setOnItemClickListener was never called.

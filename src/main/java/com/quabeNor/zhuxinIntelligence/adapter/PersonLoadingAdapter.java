@@ -3,7 +3,6 @@ package com.quabeNor.zhuxinIntelligence.adapter;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,6 +44,11 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         if (viewHolder instanceof PersonLoadingTopHolder) {
             PersonLoadingTopHolder holder = (PersonLoadingTopHolder) viewHolder;
+            // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
+            for (ObjectAnimator a : holder.animators) {
+                a.removeAllListeners();
+                a.cancel();
+            }
             // Each fade runs 1 -> 0.3 -> 1, so the view ends fully opaque and the next cycle
             // restarts without a jump.
             ObjectAnimator va1 = ObjectAnimator.ofFloat(holder.loadingIv, "alpha", 1f, 0.3f, 1f);
@@ -53,6 +57,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
             va2.setDuration(1000);
             ObjectAnimator va3 = ObjectAnimator.ofFloat(holder.loadingText2, "alpha", 1f, 0.3f, 1f);
             va3.setDuration(1000);
+            holder.animators = new ObjectAnimator[]{va1, va2, va3};
             // Starting va1 also restarts va2, keeping the icon and first text in step on every
             // cycle.
             va1.addListener(new Animator.AnimatorListener() {
@@ -81,7 +86,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
                 public void onAnimationStart(Animator animator) {
                     // The second text fades 500 ms after the first begins, so with 1000 ms
                     // durations the two overlap by half a fade.
-                    handler.postDelayed(new Runnable() {
+                    holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             va3.start();
@@ -113,8 +118,9 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
                 @Override
                 public void onAnimationEnd(Animator animator) {
                     // The loop is driven from va3's end: a 500 ms pause, then the icon and first
-                    // text start again and the chain repeats indefinitely.
-                    handler.postDelayed(new Runnable() {
+                    // text start again and the chain repeats while the row is in a window; a
+                    // detached view holds its posts until it is attached again.
+                    holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             va1.start();
@@ -139,6 +145,11 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
             va2.start();
         } else if (viewHolder instanceof PersonLoadingHolder) {
             PersonLoadingHolder holder = (PersonLoadingHolder) viewHolder;
+            // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
+            for (ObjectAnimator a : holder.animators) {
+                a.removeAllListeners();
+                a.cancel();
+            }
             // Each body row fades its three text blocks one after another in a repeating wave.
             ObjectAnimator v1 = ObjectAnimator.ofFloat(holder.loadingLayoutText1, "alpha", 1f, 0.3f, 1f);
             v1.setDuration(1000);
@@ -146,6 +157,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
             v2.setDuration(1000);
             ObjectAnimator v3 = ObjectAnimator.ofFloat(holder.loadingLayoutText3, "alpha", 1f, 0.3f, 1f);
             v3.setDuration(1000);
+            holder.animators = new ObjectAnimator[]{v1, v2, v3};
             v1.addListener(new Animator.AnimatorListener() {
                 @Override
                 public void onAnimationStart(Animator animator) {
@@ -156,7 +168,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
                 public void onAnimationEnd(Animator animator) {
                     // v2 starts 500 ms after v1 has finished its 1000 ms fade, so the two never
                     // overlap.
-                    handler.postDelayed(new Runnable() {
+                    holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             v2.start();
@@ -179,7 +191,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
                 public void onAnimationStart(Animator animator) {
                     // v3 starts 500 ms into v2, overlapping it by half; v1 resumes 500 ms after v3
                     // ends. One full cycle is 1000+500+500+1000+500 = 3500 ms.
-                    handler.postDelayed(new Runnable() {
+                    holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             v3.start();
@@ -210,7 +222,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
 
                 @Override
                 public void onAnimationEnd(Animator animator) {
-                    handler.postDelayed(new Runnable() {
+                    holder.itemView.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             v1.start();
@@ -254,6 +266,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
         View loadingText2;
         @BindView(R.id.loading_iv)
         View loadingIv;
+        ObjectAnimator[] animators = {};
 
         public PersonLoadingTopHolder(View itemView) {
             super(itemView);
@@ -268,15 +281,11 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
         View loadingLayoutText2;
         @BindView(R.id.loading_layout_text3)
         View loadingLayoutText3;
+        ObjectAnimator[] animators = {};
 
         public PersonLoadingHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
     }
-
-    /**
-     * Delayed starts for every row share this one handler on the thread that built the adapter.
-     */
-    private Handler handler = new Handler();
 }

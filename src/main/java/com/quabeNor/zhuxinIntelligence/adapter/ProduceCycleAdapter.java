@@ -44,13 +44,16 @@ public class ProduceCycleAdapter extends BaseRecyclerViewAdapter<ProduceCycleAda
     @Override
     public void onBindViewHolder(CycleHolder holder, int position) {
         FlowPlan flowPlan = flowPlans.get(position);
-        // Null entries still take up a row but are not rebound, so a recycled holder keeps the
-        // previous row's text.
+        // Null entries still take up a row, emptied so a recycled holder drops the previous row's
+        // text.
         if (flowPlan != null){
             holder.itemName.setText(flowPlan.getItemName());
             // FactoryUtil.matchTime builds the displayed range from the planned start and end
             // dates.
             holder.planDate.setText(FactoryUtil.matchTime(flowPlan.getPlanStartDate(),flowPlan.getPlanEndDate()));
+        } else {
+            holder.itemName.setText("");
+            holder.planDate.setText("");
         }
     }
 

@@ -80,11 +80,12 @@ public class ProductAdapter extends BaseRecyclerViewAdapter<ProductAdapter.Produ
     ProjectProduct product = productListVOS.get(position);
     if (product != null) {
       if (product.getCoverFile() != null) {
-        // No else branch, so a recycled holder keeps the previous row's cover when this product
-        // has none.
         Glide.with(context).load("http://oss.example/" + product.getCoverFile().getKey())
             .apply(new RequestOptions().fitCenter())
             .into(holder.iv);
+      } else {
+        // A recycled holder drops the previous row's cover when this product has none.
+        Glide.with(context).clear(holder.iv);
       }
       // Every branch sets visibility because holders are reused; only statuses 201 and 202 show
       // the label.
@@ -112,9 +113,9 @@ public class ProductAdapter extends BaseRecyclerViewAdapter<ProductAdapter.Produ
           holder.openLayout.setVisibility(View.GONE);
         }
       } else {
-        // openLayout is left as it was here, so a recycled holder may still show the toggle for a
-        // row without items.
+        // A row without items hides the toggle a recycled holder may still show.
         holder.itemRecycler.setVisibility(View.GONE);
+        holder.openLayout.setVisibility(View.GONE);
       }
       if (product.getJumpDetailStatus() == 3 || UserInfo.isVisitor) {
         holder.go.setVisibility(View.GONE);
@@ -147,9 +148,12 @@ public class ProductAdapter extends BaseRecyclerViewAdapter<ProductAdapter.Produ
           }
         }
       });
+      // The arrow and label show the row's saved open state from the bind on.
+      holder.sign.setRotation(product.isOpen() ? 0 : 180);
+      holder.more.setText(product.isOpen() ? "收起" : "展开更多");
       holder.openLayout.setOnClickListener(view -> {
         // The flag is stored on the product, not the holder, so it persists when the row is
-        // rebound; the arrow and label are only updated on tap.
+        // rebound; a tap flips it with the arrow and label.
         if (product.isOpen()) {
           product.setOpen(false);
           holder.sign.setRotation(180);

@@ -63,8 +63,8 @@ public class ProductDataAdapter extends BaseRecyclerViewAdapter<ProductDataAdapt
     final ProductData.OthersBean othersBean = others.get(position);
     if (othersBean != null) {
       holder.desc.setText(othersBean.getDesc());
-      // When the group's list is empty, count, nested adapter, more-link and listener are all left
-      // unchanged, so a recycled holder may show another row's data.
+      // When the group's list is empty, count and nested adapter are cleared and the more-link is
+      // hidden, so a recycled holder shows nothing of another row's data.
       if (CollUtil.isNotEmpty(othersBean.getList())) {
         holder.count.setText("（共" + othersBean.getList().size() + "条）");
         // isShowAll is fixed at construction and handed to every nested adapter.
@@ -88,6 +88,10 @@ public class ProductDataAdapter extends BaseRecyclerViewAdapter<ProductDataAdapt
             context.startActivity(intent);
           }
         });
+      } else {
+        holder.count.setText("");
+        holder.itemRecycler.setAdapter(null);
+        holder.moreLayout.setVisibility(View.GONE);
       }
     }
   }

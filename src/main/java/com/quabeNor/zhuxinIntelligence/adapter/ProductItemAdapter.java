@@ -68,8 +68,8 @@ public class ProductItemAdapter extends BaseRecyclerViewAdapter<ProductItemAdapt
     final ProductDetail detail = productDetailList.get(position);
     if (detail != null) {
       holder.productName.setText(detail.getProductItemName());
-      // With no flow log, statusDisplay keeps the text and colour of the last row bound to this
-      // holder.
+      // With no flow log, statusDisplay is emptied of the last row bound to this holder.
+      holder.statusDisplay.setText("");
       if (detail.getFlowLog() != null) {
         Record flowLog = detail.getFlowLog();
         String conn = "";

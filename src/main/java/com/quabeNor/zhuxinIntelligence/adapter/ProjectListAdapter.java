@@ -83,6 +83,8 @@ public class ProjectListAdapter extends BaseRecyclerViewAdapter<ProjectListAdapt
                 // Creates a fresh child adapter on each bind, so the four-cell image grid follows
                 // this row's files.
                 holder.imageRecycler.setAdapter(new ProjectItemAdapter(context, projectList.getProductFileList()));
+            } else {
+                holder.imageRecycler.setAdapter(null);
             }
 
             //holder点击事件会与该子视图的点击事件冲突，因此将子列表的触摸事件交给外层布局处理

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -24,11 +23,6 @@ import com.quabeNor.zhuxinIntelligence.util.DensityUtil;
 public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadingAdapter.ProjectLoadingHolder> {
 
     private Context context;
-    /**
-     * The handler uses the looper of the thread that builds the adapter, so the delayed starts
-     * below run on that thread.
-     */
-    private Handler handler = new Handler();
 
     public ProjectLoadingAdapter(Context context) {
         this.context = context;
@@ -42,6 +36,11 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
 
     @Override
     public void onBindViewHolder(ProjectLoadingHolder holder, int position) {
+        // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
+        for (ObjectAnimator a : holder.animators) {
+            a.removeAllListeners();
+            a.cancel();
+        }
         // Each view fades to 30% alpha and back over 600 ms. New animators are made on every bind,
         // so a rebound row starts a fresh chain.
         final ObjectAnimator animatorIv1 = ObjectAnimator.ofFloat(holder.iv1, "alpha", 1, 0.3f, 1);
@@ -56,6 +55,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
         animatorTv1.setDuration(600);
         final ObjectAnimator animatorTv2 = ObjectAnimator.ofFloat(holder.text2, "alpha", 1, 0.3f, 1);
         animatorTv2.setDuration(600);
+        holder.animators = new ObjectAnimator[]{animatorIv1, animatorIv2, animatorIv3, animatorIv4, animatorTv1, animatorTv2};
 
         // Each animator schedules the next one 300 ms after it starts, halfway through its own 600
         // ms run. Neighbouring blocks therefore overlap, and the pulse travels iv1, iv2, iv3, iv4,
@@ -64,7 +64,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animatorIv2.start();
@@ -76,7 +76,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animatorIv3.start();
@@ -88,7 +88,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animatorIv4.start();
@@ -100,7 +100,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animatorTv1.start();
@@ -112,7 +112,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animatorTv2.start();
@@ -120,13 +120,14 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
                 }, 300);
             }
         });
-        // The last animator restarts iv1, so the chain repeats without end. One lap, from one iv1
-        // start to the next, takes 6 × 300 = 1800 ms.
+        // The last animator restarts iv1, so the chain repeats while the row is in a window (a
+        // detached view holds its posts until attached again). One lap, from one iv1 start to the
+        // next, takes 6 × 300 = 1800 ms.
         animatorTv2.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animatorIv1.start();
@@ -158,6 +159,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
         View text1;
         @BindView(R.id.text2)
         View text2;
+        ObjectAnimator[] animators = {};
 
         public ProjectLoadingHolder(View itemView) {
             super(itemView);

@@ -66,9 +66,11 @@ public class ShipmentAdapter extends BaseRecyclerViewAdapter<ShipmentAdapter.Shi
         final ShipmentProduct product = productListVOS.get(position);
         if (product != null) {
             if (product.getFile() != null) {
-                // Images load only when a file is present; a recycled holder with no file keeps
-                // the previous product's image.
+                // Images load only when a file is present; a recycled holder with no file is
+                // cleared of the previous product's image.
                 Glide.with(context).load("http://oss.files.example/" + product.getFile().getKey()).apply(new RequestOptions().fitCenter()).into(holder.iv);
+            } else {
+                Glide.with(context).clear(holder.iv);
             }
 
             holder.pause.setVisibility(View.GONE);
@@ -98,6 +100,7 @@ public class ShipmentAdapter extends BaseRecyclerViewAdapter<ShipmentAdapter.Shi
                 }
             } else {
                 holder.itemRecycler.setVisibility(View.GONE);
+                holder.openLayout.setVisibility(View.GONE);
             }
 
             // Status 3 hides the detail arrow; visitors never see it.
@@ -128,7 +131,9 @@ public class ShipmentAdapter extends BaseRecyclerViewAdapter<ShipmentAdapter.Shi
             });
 
             // The open flag is stored on the product, not the holder, so it follows the data when
-            // views are reused.
+            // views are reused; the arrow and label show it from the bind on.
+            holder.sign.setRotation(product.isOpen() ? 0 : 180);
+            holder.more.setText(product.isOpen() ? "收起" : "展开更多");
             holder.openLayout.setOnClickListener(view -> {
                 if (product.isOpen()) {
                     product.setOpen(false);

@@ -66,6 +66,8 @@ public class ShipmentProductItemAdapter extends BaseRecyclerViewAdapter<Shipment
         if (item != null) {
             holder.productName.setText(item.getItemName());
 
+            // Emptied first, so an item with no logs drops a recycled row's status.
+            holder.statusDisplay.setText("");
             if (item.getLogs() != null) {
                 List<Record> records = item.getLogs();
                 if (CollUtil.isNotEmpty(records)) {

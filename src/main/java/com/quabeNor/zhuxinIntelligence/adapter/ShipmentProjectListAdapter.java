@@ -68,10 +68,12 @@ public class ShipmentProjectListAdapter extends BaseRecyclerViewAdapter<Shipment
             getStatusDisplay(shipment.getStatus(), holder.status);
             holder.planDate.setText(FactoryUtil.formatTime(shipment.getArriveTime(), "yyyy-MM-dd"));
 
-            // With no files the image grid keeps whatever adapter a recycled holder had.
+            // With no files the image grid drops whatever adapter a recycled holder had.
             if (shipment.getFiles() != null) {
                 ProjectItemAdapter itemAdapter = new ProjectItemAdapter(context, shipment.getFiles());
                 holder.imageRecycler.setAdapter(itemAdapter);
+            } else {
+                holder.imageRecycler.setAdapter(null);
             }
 
             // The listener must be set before a click, or this throws.
@@ -84,8 +86,8 @@ public class ShipmentProjectListAdapter extends BaseRecyclerViewAdapter<Shipment
     }
 
     /**
-     * Only statuses 200 and 400 are styled; any other value leaves the recycled view's previous
-     * text and colours.
+     * Only statuses 200 and 400 are styled; any other value empties the recycled view's text and
+     * background.
      */
     private void getStatusDisplay(int status, TextView tv) {
         if (status == 200) {
@@ -97,6 +99,9 @@ public class ShipmentProjectListAdapter extends BaseRecyclerViewAdapter<Shipment
             tv.setText("已完成");
             tv.setTextColor(ContextCompat.getColor(context, R.color.color_1DCAA4));
             tv.setBackgroundResource(R.drawable.project_1dcaa4);
+        } else {
+            tv.setText("");
+            tv.setBackgroundResource(0);
         }
     }
 

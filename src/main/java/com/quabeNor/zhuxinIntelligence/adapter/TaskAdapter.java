@@ -81,10 +81,12 @@ public class TaskAdapter extends BaseRecyclerViewAdapter<TaskAdapter.ViewHolder>
         } else {
             holder.stopped.setVisibility(View.GONE);
         }
-        // With no file the image is left as is, so a recycled row may still show the previous
-        // item's picture. The key is appended to a fixed base URL.
+        // With no file the image is cleared, so a recycled row drops the previous item's picture.
+        // The key is appended to a fixed base URL.
         if (list.get(position).getFile() != null) {
             Glide.with(context).load("http://files.example/" + list.get(position).getFile().getKey()).into(holder.iv);
+        } else {
+            Glide.with(context).clear(holder.iv);
         }
         // Each flag sets both visible and gone so recycled holders never keep a stale badge.
         if (list.get(position).isDelay()) {

@@ -54,10 +54,12 @@ public class TroubleNoticeAdapter extends BaseRecyclerViewAdapter<TroubleNoticeA
   public void onBindViewHolder(final TroubleNoticeHolder holder, final int position) {
     holder.desc.setText(troubleNoticeList.get(position).getRemark());
     holder.typeName.setText(troubleNoticeList.get(position).getTitle());
-    // A createTime of zero or less leaves the time text unset, so a recycled row keeps the
-    // previous notice's time.
+    // A createTime of zero or less empties the time text, so a recycled row drops the previous
+    // notice's time.
     if (troubleNoticeList.get(position).getCreateTime() > 0)
       holder.newest.setText(FactoryUtil.FormatDifferentTime(troubleNoticeList.get(position).getCreateTime()));
+    else
+      holder.newest.setText("");
     // A readType of 0 shows the hasRead icon; any other value hides it, so both branches set
     // visibility for recycled rows.
     if (troubleNoticeList.get(position).getReadType() == 0) {

@@ -108,9 +108,10 @@ public class TrustHistoryDetailAdapter extends BaseRecyclerViewAdapter<RecyclerV
       contentHolder.text.setVisibility(View.GONE);
       contentHolder.description.setVisibility(View.GONE);
     }
-      // The file grid shows only when files exist; no adapter is set on it in this class.
+      // The file grid shows only when files exist, with an image adapter over them.
       if(log.get(position).getFiles() != null && log.get(position).getFiles().size() > 0) {
         contentHolder.recyclerView.setVisibility(View.VISIBLE);
+        contentHolder.recyclerView.setAdapter(new ImageAdapter(context, log.get(position).getFiles()));
       } else{
         contentHolder.recyclerView.setVisibility(View.GONE);
       }

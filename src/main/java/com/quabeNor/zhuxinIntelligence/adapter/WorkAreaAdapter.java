@@ -55,10 +55,12 @@ public class WorkAreaAdapter extends BaseRecyclerViewAdapter<WorkAreaAdapter.Wor
     if(as != null){
       holder.name.setText(as.getItemName());
       holder.count.setText(as.getCount() + "");
-    // The child adapter is replaced only for a non-empty subList; with an empty one the recycled
-    // row keeps the previous area's children.
+    // The child adapter is replaced for a non-empty subList and cleared for an empty one, so the
+    // recycled row drops the previous area's children.
     if(CollUtil.isNotEmpty(as.getSubList())){
       holder.recycler.setAdapter(new WorkAreaChildAdapter(context, as.getSubList()));
+    } else {
+      holder.recycler.setAdapter(null);
     }
     }
   }

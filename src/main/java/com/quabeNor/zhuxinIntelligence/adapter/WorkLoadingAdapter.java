@@ -3,7 +3,6 @@ package com.quabeNor.zhuxinIntelligence.adapter;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Handler;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,11 +19,6 @@ import com.quabeNor.zhuxinIntelligence.R;
  */
 public class WorkLoadingAdapter extends BaseRecyclerViewAdapter<WorkLoadingAdapter.WorkLoadingHolder> {
     private Context context;
-    /**
-     * Handler on the thread that builds the adapter; the delayed starts below post to it and are
-     * never removed.
-     */
-    private Handler handler = new Handler();
 
     public WorkLoadingAdapter(Context context) {
         this.context=context;
@@ -39,6 +33,11 @@ public class WorkLoadingAdapter extends BaseRecyclerViewAdapter<WorkLoadingAdapt
 
     @Override
     public void onBindViewHolder(WorkLoadingHolder holder, int position) {
+        // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
+        for (ObjectAnimator a : holder.animators) {
+            a.removeAllListeners();
+            a.cancel();
+        }
         // Each animator fades from full to 0.3 and back to full; the image takes 1500 ms and each
         // text line 1000 ms.
         final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.loadingIv, "alpha", 1.0f, 0.3f, 1.0f);
@@ -47,6 +46,7 @@ public class WorkLoadingAdapter extends BaseRecyclerViewAdapter<WorkLoadingAdapt
         animator1.setDuration(1000);
         final ObjectAnimator animator2 = ObjectAnimator.ofFloat(holder.loadingText2, "alpha", 1.0f, 0.3f, 1.0f);
         animator2.setDuration(1000);
+        holder.animators = new ObjectAnimator[]{animator, animator1, animator2};
 
         // Starting the image pulse also starts the first text line, so both run together.
         animator.addListener(new Animator.AnimatorListener() {
@@ -76,7 +76,7 @@ public class WorkLoadingAdapter extends BaseRecyclerViewAdapter<WorkLoadingAdapt
             public void onAnimationStart(Animator animation) {
                 // The second text line begins 500 ms after the first, so it lags behind it in a
                 // wave.
-                handler.postDelayed(new Runnable() {
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animator2.start();
@@ -108,9 +108,9 @@ public class WorkLoadingAdapter extends BaseRecyclerViewAdapter<WorkLoadingAdapt
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // When the second line ends, the cycle restarts 500 ms later, so the loop never
-                // stops while posts keep running.
-                handler.postDelayed(new Runnable() {
+                // When the second line ends, the cycle restarts 500 ms later, while the row is in
+                // a window: a detached view holds its posts until it is attached again.
+                holder.itemView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         animator.start();
@@ -149,6 +149,7 @@ public class WorkLoadingAdapter extends BaseRecyclerViewAdapter<WorkLoadingAdapt
         View loadingText1;
         @BindView(R.id.loading_text2)
         View loadingText2;
+        ObjectAnimator[] animators = {};
 
         public WorkLoadingHolder(View view) {
             super(view);

@@ -101,6 +101,7 @@ public class WorkRecordAdapter extends BaseRecyclerViewAdapter<WorkRecordAdapter
             if (StrUtil.isNotEmpty(record.getContent()) && !"null".equals(record.getContent())) {
                 //直接显示后台返回的描述
                 holder.taskName.setText(record.getContent());
+                holder.remark_text.setVisibility(View.GONE);
             } else {
                 // Builds text from rework status, operation and item type; e.g. rework, operation
                 // 1 and item type 3 gives 返工开始生产 with label 返工产出描述.
