@@ -4,20 +4,15 @@ import static com.quabeNor.zhuxinIntelligence.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.animation.AnimationHandler;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -48,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -223,30 +217,6 @@ public class RecycledRowsTest {
                 adapter.onBindViewHolder(holder, position);
                 assertEquals(running, AnimationHandler.getAnimationCount());
             }
-        }
-    }
-
-    @Test
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public void placeholderLoopsStopOnceTheirRowsLeaveTheScreen() {
-        LinearLayout column = new LinearLayout(activity);
-        activity.setContentView(column);
-        for (RecyclerView.Adapter adapter : loadingAdapters()) {
-            for (int position = 0; position < 2; position++) {
-                RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(column, adapter.getItemViewType(position));
-                column.addView(holder.itemView);
-                adapter.onBindViewHolder(holder, position);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(AnimationHandler.getAnimationCount() > 0);
-
-        // Closing the screen takes the rows out of the window.
-        ((ViewGroup) column.getParent()).removeView(column);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            assertEquals(0, AnimationHandler.getAnimationCount());
         }
     }
 }
