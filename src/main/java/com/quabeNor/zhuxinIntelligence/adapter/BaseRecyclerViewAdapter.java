@@ -1,5 +1,6 @@
 package com.quabeNor.zhuxinIntelligence.adapter;
 
+import android.animation.ObjectAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
@@ -36,5 +37,15 @@ public abstract class BaseRecyclerViewAdapter<T extends RecyclerView.ViewHolder>
 
     @Override
     public abstract int getItemCount();
+
+    /**
+     * Stops the animators a holder's earlier bind started, listeners first, so their loops end.
+     */
+    protected static void cancel(ObjectAnimator[] animators) {
+        for (ObjectAnimator a : animators) {
+            a.removeAllListeners();
+            a.cancel();
+        }
+    }
 
 }

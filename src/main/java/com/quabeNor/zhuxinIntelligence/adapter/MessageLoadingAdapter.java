@@ -34,10 +34,7 @@ public class MessageLoadingAdapter extends BaseRecyclerViewAdapter<MessageLoadin
     @Override
     public void onBindViewHolder(final MsgLoadingHolder holder, int position) {
         // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
-        for (ObjectAnimator a : holder.animators) {
-            a.removeAllListeners();
-            a.cancel();
-        }
+        cancel(holder.animators);
         // Each alpha animation fades from full to 0.3 and back to full, so every pass ends fully
         // opaque and the loop restarts without a jump.
         final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.loadingIv, "alpha", 1, 0.3f, 1);

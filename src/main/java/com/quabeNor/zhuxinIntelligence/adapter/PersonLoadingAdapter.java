@@ -45,10 +45,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
         if (viewHolder instanceof PersonLoadingTopHolder) {
             PersonLoadingTopHolder holder = (PersonLoadingTopHolder) viewHolder;
             // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
-            for (ObjectAnimator a : holder.animators) {
-                a.removeAllListeners();
-                a.cancel();
-            }
+            cancel(holder.animators);
             // Each fade runs 1 -> 0.3 -> 1, so the view ends fully opaque and the next cycle
             // restarts without a jump.
             ObjectAnimator va1 = ObjectAnimator.ofFloat(holder.loadingIv, "alpha", 1f, 0.3f, 1f);
@@ -146,10 +143,7 @@ public class PersonLoadingAdapter extends BaseRecyclerViewAdapter<RecyclerView.V
         } else if (viewHolder instanceof PersonLoadingHolder) {
             PersonLoadingHolder holder = (PersonLoadingHolder) viewHolder;
             // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
-            for (ObjectAnimator a : holder.animators) {
-                a.removeAllListeners();
-                a.cancel();
-            }
+            cancel(holder.animators);
             // Each body row fades its three text blocks one after another in a repeating wave.
             ObjectAnimator v1 = ObjectAnimator.ofFloat(holder.loadingLayoutText1, "alpha", 1f, 0.3f, 1f);
             v1.setDuration(1000);

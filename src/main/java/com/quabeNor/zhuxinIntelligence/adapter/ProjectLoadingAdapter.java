@@ -37,10 +37,7 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
     @Override
     public void onBindViewHolder(ProjectLoadingHolder holder, int position) {
         // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
-        for (ObjectAnimator a : holder.animators) {
-            a.removeAllListeners();
-            a.cancel();
-        }
+        cancel(holder.animators);
         // Each view fades to 30% alpha and back over 600 ms. New animators are made on every bind,
         // so a rebound row starts a fresh chain.
         final ObjectAnimator animatorIv1 = ObjectAnimator.ofFloat(holder.iv1, "alpha", 1, 0.3f, 1);

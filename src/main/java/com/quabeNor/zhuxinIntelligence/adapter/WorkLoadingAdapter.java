@@ -34,10 +34,7 @@ public class WorkLoadingAdapter extends BaseRecyclerViewAdapter<WorkLoadingAdapt
     @Override
     public void onBindViewHolder(WorkLoadingHolder holder, int position) {
         // Stops the loop an earlier bind left on this holder, so loops don't stack on its views.
-        for (ObjectAnimator a : holder.animators) {
-            a.removeAllListeners();
-            a.cancel();
-        }
+        cancel(holder.animators);
         // Each animator fades from full to 0.3 and back to full; the image takes 1500 ms and each
         // text line 1000 ms.
         final ObjectAnimator animator = ObjectAnimator.ofFloat(holder.loadingIv, "alpha", 1.0f, 0.3f, 1.0f);

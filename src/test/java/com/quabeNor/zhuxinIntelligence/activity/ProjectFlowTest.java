@@ -1,6 +1,7 @@
 package com.quabeNor.zhuxinIntelligence.activity;
 
 import static com.quabeNor.zhuxinIntelligence.TestServer.last;
+import static com.quabeNor.zhuxinIntelligence.TestServer.pullDown;
 import static com.quabeNor.zhuxinIntelligence.TestServer.texts;
 import static com.quabeNor.zhuxinIntelligence.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -12,8 +13,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
@@ -62,17 +61,6 @@ public class ProjectFlowTest {
 
     private static void click(View view) {
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -400,6 +400,16 @@ public class ScanTaskFlowTest {
         return item;
     }
 
+    /** The batch screen as TaskDetailActivity's complete_produce button starts it, for project 5's pouring items. */
+    private BatchProduceActivity completeProduce(FlowProductItem... items) {
+        BatchProduct batchProduct = new BatchProduct();
+        batchProduct.setProjectId(5);
+        batchProduct.setTaskName("Pouring");
+        batchProduct.setFlowProductItems(new ArrayList<>(Arrays.asList(items)));
+        return Robolectric.buildActivity(BatchProduceActivity.class, new Intent(app, BatchProduceActivity.class)
+                .putExtra("batchProduct", batchProduct).putExtra("category", "3").putExtra("complete", true)).setup().get();
+    }
+
     private void clickRow(Activity activity, int index) {
         RecyclerView list = activity.findViewById(R.id.recycler);
         click(list.getChildAt(index));
@@ -408,13 +418,7 @@ public class ScanTaskFlowTest {
     @Test
     public void aBatchProduceCompletesWithTheWorkersPicked() throws Exception {
         server.put("GET", "/factory_api/flow/subline/sublineList", "[{\"id\":14,\"lineName\":\"Line A\"},{\"id\":15,\"lineName\":\"Line B\"}]");
-        BatchProduct batchProduct = new BatchProduct();
-        batchProduct.setProjectId(5);
-        batchProduct.setTaskName("Pouring");
-        batchProduct.setFlowProductItems(new ArrayList<>(Arrays.asList(item(1), item(2))));
-        // As TaskDetailActivity's complete_produce button starts it.
-        BatchProduceActivity batch = Robolectric.buildActivity(BatchProduceActivity.class, new Intent(app, BatchProduceActivity.class)
-                .putExtra("batchProduct", batchProduct).putExtra("category", "3").putExtra("complete", true)).setup().get();
+        BatchProduceActivity batch = completeProduce(item(1), item(2));
         waitFor(() -> texts(batch.findViewById(R.id.employeeLayout)).contains("Li"));
 
         click(batch, R.id.stageLayout);
@@ -454,12 +458,7 @@ public class ScanTaskFlowTest {
     @Test
     public void aBatchProduceWithAStageLeftWithoutWorkersIsNotSent() throws Exception {
         server.put("GET", "/factory_api/flow/subline/sublineList", "[{\"id\":14,\"lineName\":\"Line A\"}]");
-        BatchProduct batchProduct = new BatchProduct();
-        batchProduct.setProjectId(5);
-        batchProduct.setTaskName("Pouring");
-        batchProduct.setFlowProductItems(new ArrayList<>(Arrays.asList(item(1))));
-        BatchProduceActivity batch = Robolectric.buildActivity(BatchProduceActivity.class, new Intent(app, BatchProduceActivity.class)
-                .putExtra("batchProduct", batchProduct).putExtra("category", "3").putExtra("complete", true)).setup().get();
+        BatchProduceActivity batch = completeProduce(item(1));
         waitFor(() -> texts(batch.findViewById(R.id.employeeLayout)).contains("Li"));
         click(batch, R.id.employeeLayout);
         Intent workerRequest = forResult(batch);

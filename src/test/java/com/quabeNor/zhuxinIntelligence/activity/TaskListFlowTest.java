@@ -1,6 +1,7 @@
 package com.quabeNor.zhuxinIntelligence.activity;
 
 import static com.quabeNor.zhuxinIntelligence.TestServer.last;
+import static com.quabeNor.zhuxinIntelligence.TestServer.pullDown;
 import static com.quabeNor.zhuxinIntelligence.TestServer.texts;
 import static com.quabeNor.zhuxinIntelligence.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -130,18 +131,6 @@ public class TaskListFlowTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 200, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y - 200, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Drags the content down from its top, as a user asks for a reload. */
-    private static void pullDown(View view) {
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x, 10 + 60 * i, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, 610, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
