@@ -24,11 +24,11 @@ public class ChangeWorkerActivity_ViewBinding implements Unbinder {
   /**
    * Each clickable view is kept so unbind can detach its listener.
    */
-  private View view2131296303;
+  private View backView;
 
-  private View view2131296850;
+  private View selectLayoutView;
 
-  private View view2131296311;
+  private View btView;
 
   @UiThread
   public ChangeWorkerActivity_ViewBinding(ChangeWorkerActivity target) {
@@ -45,7 +45,7 @@ public class ChangeWorkerActivity_ViewBinding implements Unbinder {
     // the message.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view2131296303 = view;
+    backView = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, which limits double
     // submissions from bt.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,7 +58,7 @@ public class ChangeWorkerActivity_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.bt, "field 'bt' and method 'onViewClicked'");
     target.bt = Utils.castView(view, R.id.bt, "field 'bt'", TextView.class);
-    view2131296311 = view;
+    btView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class ChangeWorkerActivity_ViewBinding implements Unbinder {
     target.select = Utils.findRequiredViewAsType(source, R.id.select, "field 'select'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.select_layout, "field 'selectLayout' and method 'onViewClicked'");
     target.selectLayout = Utils.castView(view, R.id.select_layout, "field 'selectLayout'", LinearLayout.class);
-    view2131296850 = view;
+    selectLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,11 +93,11 @@ public class ChangeWorkerActivity_ViewBinding implements Unbinder {
     target.selectLayout = null;
 
     // Listeners are removed so the views no longer hold the activity after unbind.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
-    view2131296850.setOnClickListener(null);
-    view2131296850 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    btView.setOnClickListener(null);
+    btView = null;
+    selectLayoutView.setOnClickListener(null);
+    selectLayoutView = null;
   }
 }

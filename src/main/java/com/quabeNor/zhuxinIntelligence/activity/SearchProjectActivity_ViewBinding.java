@@ -26,9 +26,9 @@ public class SearchProjectActivity_ViewBinding implements Unbinder {
   /**
    * The click-bound views are kept so their listeners can be cleared on unbind.
    */
-  private View view2131296844;
+  private View selectView;
 
-  private View view2131296319;
+  private View cancelView;
 
   @UiThread
   public SearchProjectActivity_ViewBinding(SearchProjectActivity target) {
@@ -45,7 +45,7 @@ public class SearchProjectActivity_ViewBinding implements Unbinder {
     target.positionName = Utils.findRequiredViewAsType(source, R.id.position_name, "field 'positionName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.select, "field 'select' and method 'onViewClicked'");
     target.select = Utils.castView(view, R.id.select, "field 'select'", LinearLayout.class);
-    view2131296844 = view;
+    selectView = view;
     // The debouncing listener drops rapid repeated clicks. This keeps the dropdown from being
     // shown twice or finish from running twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class SearchProjectActivity_ViewBinding implements Unbinder {
     target.search = Utils.findRequiredViewAsType(source, R.id.search, "field 'search'", EditText.class);
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-    view2131296319 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -90,9 +90,9 @@ public class SearchProjectActivity_ViewBinding implements Unbinder {
     target.emptyIv = null;
 
     // Clearing the listeners drops their reference to the target activity.
-    view2131296844.setOnClickListener(null);
-    view2131296844 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    selectView.setOnClickListener(null);
+    selectView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -22,18 +22,17 @@ public class SelectWorkerNormalActivity_ViewBinding implements Unbinder {
   private SelectWorkerNormalActivity target;
 
   /**
-   * Each clickable view is kept so unbind() can detach its listener. Only the number in the field
-   * name tells them apart.
+   * Each clickable view is kept so unbind() can detach its listener.
    */
-  private View view2131296303;
+  private View backView;
 
-  private View view2131296311;
+  private View btView;
 
-  private View view2131296844;
+  private View selectView;
 
-  private View view2131296289;
+  private View addView;
 
-  private View view2131296850;
+  private View selectLayoutView;
 
   @UiThread
   public SelectWorkerNormalActivity_ViewBinding(SelectWorkerNormalActivity target) {
@@ -52,7 +51,7 @@ public class SelectWorkerNormalActivity_ViewBinding implements Unbinder {
     // method so a layout mismatch can be traced.
     view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    view2131296303 = view;
+    backView = view;
     // The debouncing listener ignores a second click that comes before the first is handled, which
     // stops bt from setting the result twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,7 +64,7 @@ public class SelectWorkerNormalActivity_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.bt, "field 'bt' and method 'onViewClicked'");
     target.bt = Utils.castView(view, R.id.bt, "field 'bt'", TextView.class);
-    view2131296311 = view;
+    btView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +73,7 @@ public class SelectWorkerNormalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.select, "field 'select' and method 'onViewClicked'");
     target.select = Utils.castView(view, R.id.select, "field 'select'", ImageView.class);
-    view2131296844 = view;
+    selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +82,7 @@ public class SelectWorkerNormalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.add, "field 'add' and method 'onViewClicked'");
     target.add = Utils.castView(view, R.id.add, "field 'add'", LinearLayout.class);
-    view2131296289 = view;
+    addView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +91,7 @@ public class SelectWorkerNormalActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.select_layout, "field 'selectLayout' and method 'onViewClicked'");
     target.selectLayout = Utils.castView(view, R.id.select_layout, "field 'selectLayout'", LinearLayout.class);
-    view2131296850 = view;
+    selectLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -119,15 +118,15 @@ public class SelectWorkerNormalActivity_ViewBinding implements Unbinder {
     target.selectLayout = null;
 
     // Detaching the listeners stops them from holding target after unbinding.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296311.setOnClickListener(null);
-    view2131296311 = null;
-    view2131296844.setOnClickListener(null);
-    view2131296844 = null;
-    view2131296289.setOnClickListener(null);
-    view2131296289 = null;
-    view2131296850.setOnClickListener(null);
-    view2131296850 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    btView.setOnClickListener(null);
+    btView = null;
+    selectView.setOnClickListener(null);
+    selectView = null;
+    addView.setOnClickListener(null);
+    addView = null;
+    selectLayoutView.setOnClickListener(null);
+    selectLayoutView = null;
   }
 }

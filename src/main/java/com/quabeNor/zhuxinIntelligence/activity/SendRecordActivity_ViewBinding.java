@@ -22,9 +22,9 @@ import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
 public class SendRecordActivity_ViewBinding implements Unbinder {
   private SendRecordActivity target;
 
-  private View view2131296303;
+  private View backView;
 
-  private View view2131296529;
+  private View imageView;
 
   @UiThread
   public SendRecordActivity_ViewBinding(SendRecordActivity target) {
@@ -42,7 +42,7 @@ public class SendRecordActivity_ViewBinding implements Unbinder {
     target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
     // The view is kept so unbind() can remove its click listener after the target's fields have
     // been cleared.
-    view2131296303 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -52,7 +52,7 @@ public class SendRecordActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.image, "field 'image' and method 'onViewClicked'");
     target.image = Utils.castView(view, R.id.image, "field 'image'", ImageView.class);
-    view2131296529 = view;
+    imageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -81,9 +81,9 @@ public class SendRecordActivity_ViewBinding implements Unbinder {
 
     // Removing the listener drops the anonymous DebouncingOnClickListener, which keeps a reference
     // to the activity.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296529.setOnClickListener(null);
-    view2131296529 = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    imageView.setOnClickListener(null);
+    imageView = null;
   }
 }
