@@ -187,8 +187,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
         ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
         photoRecycler.setLayoutManager(new GridLayoutManager(this, 5));
-        int left = 10;
-        photoRecycler.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dip2px(this, left), false));
+        photoRecycler.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dip2px(this, 10), false));
         pictureAdapter = new PictureAdapter(this, photoList);
         photoRecycler.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(this);
@@ -363,7 +362,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
     }
 
     private void requestCheck() {
-        HttpManager.<List<FacSublineManageEmployeeResponseVO>>get("/factory_api/manage_employee/app/item/list?itemName=" + batchProduct.getTaskName()).execute(new SimpleCallBack<List<FacSublineManageEmployeeResponseVO>>() {
+        HttpManager.get("/factory_api/manage_employee/app/item/list?itemName=" + batchProduct.getTaskName()).execute(new SimpleCallBack<List<FacSublineManageEmployeeResponseVO>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);
@@ -430,7 +429,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
     }
 
     private void request(String taskName) {
-        HttpManager.<List<WorkStage>>get("/factory_api/flow/subline/sublineList?name=" + taskName).execute(new SimpleCallBack<List<WorkStage>>() {
+        HttpManager.get("/factory_api/flow/subline/sublineList?name=" + taskName).execute(new SimpleCallBack<List<WorkStage>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);
@@ -455,7 +454,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
         // line is stored before the request, so SelectWorkerActivity receives the chosen route
         // even if the employee request fails.
         line = lineId;
-        HttpManager.<List<FlowWorkflowEmployeeResponseVO>>get("/factory_api/flow/subline/employeeList?lineId=" + lineId).execute(new SimpleCallBack<List<FlowWorkflowEmployeeResponseVO>>() {
+        HttpManager.get("/factory_api/flow/subline/employeeList?lineId=" + lineId).execute(new SimpleCallBack<List<FlowWorkflowEmployeeResponseVO>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);
@@ -518,7 +517,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
 
     //请求仓位数据
     private void requestStorage() {
-        HttpManager.<List<Storage>>get("/factory_api/store_item/stores").execute(new SimpleCallBack<List<Storage>>() {
+        HttpManager.get("/factory_api/store_item/stores").execute(new SimpleCallBack<List<Storage>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);

@@ -90,7 +90,7 @@ public class ChangeWorkerActivity extends BaseActivity {
     private void request() {
         // lineId is 0 when the "list" extra was empty or absent, and the request is still sent
         // with lineId=0.
-        HttpManager.<List<FlowWorkflowEmployeeResponseVO>>get("/factory_api/flow/subline/employeeList?lineId=" + lineId)
+        HttpManager.get("/factory_api/flow/subline/employeeList?lineId=" + lineId)
                 .execute(new SimpleCallBack<List<FlowWorkflowEmployeeResponseVO>>() {
 
                     @Override

@@ -217,7 +217,7 @@ public class ConfirmCompleteActivity extends BaseActivity implements View.OnClic
      * through (null for top-level tasks).
      */
     private void requestNow() {
-        HttpManager.<QrCode>get("/factory_api/flow/app/scan/" + qrCode.getQrCode())
+        HttpManager.get("/factory_api/flow/app/scan/" + qrCode.getQrCode())
                 .execute(new ProgressDialogCallBack<QrCode>(iProgressDialog) {
                     @Override
                     public void onSuccess(QrCode qrCode) {
@@ -250,7 +250,7 @@ public class ConfirmCompleteActivity extends BaseActivity implements View.OnClic
             // A null result means no usable code was read, so no request is made.
             if (result != null) {
 
-                HttpManager.<QrCode>get("/factory_api/flow/app/scan/" + result)
+                HttpManager.get("/factory_api/flow/app/scan/" + result)
                         .execute(new ProgressDialogCallBack<QrCode>(iProgressDialog) {
                             @Override
                             public void onSuccess(QrCode qrCode) {

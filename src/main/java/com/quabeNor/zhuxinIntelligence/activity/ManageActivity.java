@@ -73,7 +73,7 @@ public class ManageActivity extends BaseActivity {
     }
 
     private void request() {
-        HttpManager.<List<ManageResponseVO>>get("/factory_api/manage_employee/app/manage_list")
+        HttpManager.get("/factory_api/manage_employee/app/manage_list")
                 .execute(new SimpleCallBack<List<ManageResponseVO>>() {
                     @Override
                     public void onError(ApiException e) {

@@ -60,7 +60,6 @@ import com.zhouyou.http.body.UIProgressResponseCallBack;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.utils.HttpLog;
 
@@ -329,8 +328,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                             childRequestVO.setProductItemId(qrCode.getProductItemId());
                             childRequestVO.setSubWorkItemId(qrCode.getTasks().get(parentPosition).getSublineEmployees().get(childPosition).getSubWorkItemId());
                             childRequestVO.setTaskId(qrCode.getTasks().get(parentPosition).getTaskId());
-                            PostRequest postRequest = HttpManager.post("/factory_api/flow/subline/updateWorkStatus").addConverterFactory(GsonConverterFactory.create());
-                            ((PostRequest) postRequest.upObject(childRequestVO)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                            HttpManager.post("/factory_api/flow/subline/updateWorkStatus").addConverterFactory(GsonConverterFactory.create()).upObject(childRequestVO).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
 
 
                                 @Override
@@ -398,8 +396,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                             requestVo.setTaskVo(taskVo);
                             requestVo.setSublineId(sublineId);
                             requestVo.setProjectId(qrCode.getProjectId());
-                            PostRequest postRequest = HttpManager.post("/factory_api/flow/subline/startSublineTask").addConverterFactory(GsonConverterFactory.create());
-                            ((PostRequest) postRequest.upObject(requestVo)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                            HttpManager.post("/factory_api/flow/subline/startSublineTask").addConverterFactory(GsonConverterFactory.create()).upObject(requestVo).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
 
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
@@ -459,8 +456,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                                 complete.setFileId(ids);
                             }
                             Log.e("json", new Gson().toJson(complete));
-                            PostRequest postRequest = HttpManager.post("/factory_api/flow/app/complete").addConverterFactory(GsonConverterFactory.create());
-                            ((PostRequest) postRequest.upObject(complete)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                            HttpManager.post("/factory_api/flow/app/complete").addConverterFactory(GsonConverterFactory.create()).upObject(complete).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
 
                                 @Override
                                 public void onError(ApiException e) {
@@ -779,9 +775,9 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                 }
             }
         };
-        PostRequest postRequest = HttpManager.post("/factory_api/files/upload");
-        ((PostRequest) postRequest.addFileParams("file", files, listener)
-                .params("type", "30"))
+        HttpManager.post("/factory_api/files/upload")
+                .addFileParams("file", files, listener)
+                .params("type", "30")
                 .execute(new ProgressDialogCallBack<String>(iProgressDialog, true, true) {
 
                     @Override

@@ -259,7 +259,7 @@ public class ScanTaskActivity extends BaseActivity implements BaseRecyclerViewAd
      * employee, and the logged-in user wherever listed.
      */
     private void requestCheck(String taskName) {
-        HttpManager.<List<FacSublineManageEmployeeResponseVO>>get("/factory_api/manage_employee/app/item/list?itemName=" + taskName).execute(new SimpleCallBack<List<FacSublineManageEmployeeResponseVO>>() {
+        HttpManager.get("/factory_api/manage_employee/app/item/list?itemName=" + taskName).execute(new SimpleCallBack<List<FacSublineManageEmployeeResponseVO>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(ScanTaskActivity.this, e);
@@ -316,7 +316,7 @@ public class ScanTaskActivity extends BaseActivity implements BaseRecyclerViewAd
     }
 
     private void requestStorage() {
-        HttpManager.<List<Storage>>get("/factory_api/store_item/stores").execute(new SimpleCallBack<List<Storage>>() {
+        HttpManager.get("/factory_api/store_item/stores").execute(new SimpleCallBack<List<Storage>>() {
             @Override
             public void onError(ApiException e) {
 
@@ -451,8 +451,7 @@ public class ScanTaskActivity extends BaseActivity implements BaseRecyclerViewAd
             complete.setManageEmployeeId(manageId);
             complete.setQrCode(qrCode.getQrCode());
             complete.setTaskId(task.getTaskId());
-            PostRequest postRequest = HttpManager.post("/factory_api/flow/app/complete").addConverterFactory(GsonConverterFactory.create());
-            ((PostRequest) postRequest.upObject(complete)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+            HttpManager.post("/factory_api/flow/app/complete").addConverterFactory(GsonConverterFactory.create()).upObject(complete).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
                 @Override
                 public void onError(ApiException e) {
                     super.onError(e);

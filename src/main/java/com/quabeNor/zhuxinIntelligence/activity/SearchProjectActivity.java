@@ -42,7 +42,6 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,12 +112,11 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 		}
 		search.setOnEditorActionListener(this);
 		search.requestFocus();
-		SearchProjectActivity activity = this;
 		// Showing the keyboard right away can fail before the window has focus, so the call is
 		// delayed by 500 ms.
 		new Handler().postDelayed(() -> {
-			InputMethodManager imm = (InputMethodManager) activity.getSystemService(INPUT_METHOD_SERVICE);
-			imm.showSoftInput(activity.search, 0);
+			InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+			imm.showSoftInput(search, 0);
 		},500);
 	}
 
@@ -202,8 +200,7 @@ public class SearchProjectActivity extends BaseFragmentActivity implements Selec
 			statusList.add(201);
 			statusList.add(300);
 			projectRequest.setStatus(statusList);
-			PostRequest postRequest = HttpManager.post("/factory_api/project/appList").addConverterFactory(GsonConverterFactory.create());
-			((PostRequest) postRequest.upObject(projectRequest)).execute(new SimpleCallBack<ProjectBase>() {
+			HttpManager.post("/factory_api/project/appList").addConverterFactory(GsonConverterFactory.create()).upObject(projectRequest).execute(new SimpleCallBack<ProjectBase>() {
 
 				@Override
 				public void onError(ApiException e) {

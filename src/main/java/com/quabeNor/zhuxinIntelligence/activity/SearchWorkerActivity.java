@@ -63,7 +63,7 @@ public class SearchWorkerActivity extends BaseActivity implements TextView.OnEdi
     }
 
     private void request(String keyword) {
-        HttpManager.<List<ManageResponseVO>>get("/factory_api/manage_employee/app?name=" + keyword)
+        HttpManager.get("/factory_api/manage_employee/app?name=" + keyword)
                 .execute(new SimpleCallBack<List<ManageResponseVO>>() {
                     @Override
                     public void onError(ApiException e) {

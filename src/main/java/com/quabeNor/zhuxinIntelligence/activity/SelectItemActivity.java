@@ -60,7 +60,7 @@ public class SelectItemActivity extends BaseActivity {
     }
 
     private void request() {
-        HttpManager.<List<WorkItem>>get("/factory_api/manage_employee/app/select_list")
+        HttpManager.get("/factory_api/manage_employee/app/select_list")
                 .execute(new SimpleCallBack<List<WorkItem>>() {
                     @Override
                     public void onError(ApiException e) {

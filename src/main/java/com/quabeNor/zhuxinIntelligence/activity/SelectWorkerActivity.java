@@ -108,7 +108,7 @@ public class SelectWorkerActivity extends BaseActivity {
 
     private void request() {
         if (line != 0) {
-            HttpManager.<List<FlowWorkflowEmployeeResponseVO>>get("/factory_api/flow/subline/employeeList?lineId=" + line)
+            HttpManager.get("/factory_api/flow/subline/employeeList?lineId=" + line)
                     .execute(new SimpleCallBack<List<FlowWorkflowEmployeeResponseVO>>() {
                         @Override
                         public void onError(ApiException e) {
@@ -121,7 +121,7 @@ public class SelectWorkerActivity extends BaseActivity {
                         }
                     });
         } else {
-            HttpManager.<List<FacSublineManageEmployeeResponseVO>>get("/factory_api/manage_employee/app/item/list?itemName=" + taskName)
+            HttpManager.get("/factory_api/manage_employee/app/item/list?itemName=" + taskName)
                     .execute(new SimpleCallBack<List<FacSublineManageEmployeeResponseVO>>() {
                         @Override
                         public void onError(ApiException e) {

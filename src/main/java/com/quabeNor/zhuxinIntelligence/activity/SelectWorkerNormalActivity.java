@@ -181,7 +181,7 @@ public class SelectWorkerNormalActivity extends BaseActivity {
                 intent = new Intent();
                 // Returns the whole list, selected or not. The caller must read each isSelect() to
                 // know who was chosen.
-                intent.putExtra("list", (Serializable) voList);;
+                intent.putExtra("list", (Serializable) voList);
                 intent.putExtra("isMyEmployee", isSelect);
                 setResult(RESULT_OK, intent);
                 finish();

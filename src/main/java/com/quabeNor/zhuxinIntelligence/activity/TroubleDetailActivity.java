@@ -47,8 +47,6 @@ import com.zhouyou.http.body.UIProgressResponseCallBack;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
-import com.zhouyou.http.request.PutRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.utils.HttpLog;
 
@@ -377,9 +375,7 @@ public class TroubleDetailActivity extends BaseActivity implements CalendarWindo
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
                 // The percentage comes from integer math: 512 of 2048 bytes gives 25. It is only
                 // logged.
-                long pro = bytesRead * 100 / contentLength;
-                int schedule = (int) pro;
-                HttpLog.i("progress=" + schedule);
+                HttpLog.i("progress=" + (int) (bytesRead * 100 / contentLength));
                 // When the upload finishes, the label of the dialog that is showing is changed.
                 if (done) {
                     loadingDialog.setStr("上传完整");
@@ -387,7 +383,7 @@ public class TroubleDetailActivity extends BaseActivity implements CalendarWindo
             }
         };
 
-        ((PostRequest) HttpManager.post("/factory_api/files/upload").addFileParams("file", files, callBack).params("type", "30")).execute(new ProgressDialogCallBack<String>(iProgressDialog, true, true) {
+        HttpManager.post("/factory_api/files/upload").addFileParams("file", files, callBack).params("type", "30").execute(new ProgressDialogCallBack<String>(iProgressDialog, true, true) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
@@ -456,7 +452,7 @@ public class TroubleDetailActivity extends BaseActivity implements CalendarWindo
                 request.setMeasures(measureEdit.getText().toString());
                 request.setDate(time.getText().toString());
                 request.setId(id);
-                ((PutRequest) HttpManager.put("/factory_api/hidden_trouble").addConverterFactory(GsonConverterFactory.create()).upObject(request)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                HttpManager.put("/factory_api/hidden_trouble").addConverterFactory(GsonConverterFactory.create()).upObject(request).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
                     @Override
                     public void onError(ApiException e) {
                         super.onError(e);
@@ -499,7 +495,7 @@ public class TroubleDetailActivity extends BaseActivity implements CalendarWindo
         HiddenTroubleRequestVO request = new HiddenTroubleRequestVO();
         request.setId(id);
         request.setEmployeeId(employeeListBean.getId());
-        ((PutRequest) HttpManager.put("/factory_api/hidden_trouble").addConverterFactory(GsonConverterFactory.create()).upObject(request)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+        HttpManager.put("/factory_api/hidden_trouble").addConverterFactory(GsonConverterFactory.create()).upObject(request).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
             @Override
             public void onError(ApiException e) {
                 super.onError(e);
