@@ -634,9 +634,9 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK. Request code 1 is the QR scan. The scanned text is resolved on
-        // the server before the task dialog is shown.
-        if (resultCode == -1) {
+        // Request code 1 is the QR scan. The scanned text is resolved on the server before the task
+        // dialog is shown.
+        if (resultCode == RESULT_OK) {
             String result = FactoryUtil.scannerResult(data, this);
             if (requestCode == 1) {
                 if (result != null) {
@@ -743,11 +743,11 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                 startActivity(intent);
                 break;
             case R.id.iv:
-                Intent intent1 = new Intent(this, PictureActivity.class);
+                Intent pictureIntent = new Intent(this, PictureActivity.class);
                 if (responseVO != null && responseVO.getFile() != null) {
-                    intent1.putExtra("imageUrl", "http://oss.factory-files.example/" + responseVO.getFile().getKey());
+                    pictureIntent.putExtra("imageUrl", "http://oss.factory-files.example/" + responseVO.getFile().getKey());
                 }
-                startActivity(intent1);
+                startActivity(pictureIntent);
                 overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                 break;
             // Shipments have no production cycle, so the popup is not shown for category "9".
@@ -851,13 +851,13 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                         FactoryUtil.showToast(this, "没有需要投产的产品");
                         return;
                     }
-                    String projectName = "";
+                    String name = "";
                     if (responseVO.getProductKind() != null) {
-                        projectName = responseVO.getProductKind().getProductName();
+                        name = responseVO.getProductKind().getProductName();
                     }
                     BatchProduct batchProduct = new BatchProduct();
                     batchProduct.setProjectId(responseVO.getId());
-                    batchProduct.setName(projectName);
+                    batchProduct.setName(name);
                     batchProduct.setCodeFile(responseVO.getFile());
                     // Only items of the current task that are not in status 201 or 202 are passed
                     // on, so the batch is never empty here.
@@ -919,13 +919,13 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
                         FactoryUtil.showToast(this, "暂无可完成的产品");
                         return;
                     }
-                    String projectName = "";
+                    String name = "";
                     if (responseVO.getProductKind() != null) {
-                        projectName = responseVO.getProductKind().getProductName();
+                        name = responseVO.getProductKind().getProductName();
                     }
                     BatchProduct batchProduct = new BatchProduct();
                     batchProduct.setProjectId(responseVO.getId());
-                    batchProduct.setName(projectName);
+                    batchProduct.setName(name);
                     batchProduct.setCodeFile(responseVO.getFile());
                     List<FlowProductItem> flowProductItems = new ArrayList<>();
                     for (FlowProductItem item : processList) {
@@ -1317,9 +1317,9 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
     /**
      * True if at least one item has exactly this task name. A null taskName never matches.
      */
-    private boolean hasMoreTask(List<FlowProductItem> processList, String taskName) {
+    private boolean hasMoreTask(List<FlowProductItem> items, String taskName) {
         Set<String> data = new HashSet<>();
-        for (FlowProductItem item : processList) {
+        for (FlowProductItem item : items) {
             if (item.getTaskName() != null && item.getTaskName().equals(taskName)) {
                 data.add(item.getTaskName());
             }
@@ -1331,9 +1331,9 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
      * Counts the items whose task name equals taskName. Example: names [A, B, A, null] with "A"
      * give 2.
      */
-    private int taskSize(List<FlowProductItem> allList, String taskName) {
+    private int taskSize(List<FlowProductItem> items, String taskName) {
         List<FlowProductItem> list = new ArrayList<>();
-        for (FlowProductItem item : allList) {
+        for (FlowProductItem item : items) {
             if (item.getTaskName() != null && item.getTaskName().equals(taskName)) {
                 list.add(item);
             }
@@ -1345,9 +1345,9 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
      * True when no item of this task is outside status 201 or 202. It is also true when the list
      * holds no item of the task at all, so an empty list counts as "nothing to act on".
      */
-    private boolean checkProductStatus(List<FlowProductItem> unStartList, String taskName) {
+    private boolean checkProductStatus(List<FlowProductItem> items, String taskName) {
         boolean isComplete = true;
-        for (FlowProductItem item : unStartList) {
+        for (FlowProductItem item : items) {
             if (item.getTaskName() != null && item.getTaskName().equals(taskName)) {
                 if (item.getComplete() != 201 && item.getComplete() != 202) {
                     isComplete = false;
@@ -1361,9 +1361,9 @@ public class TaskDetailActivity extends BaseActivity implements DetailAdapter.On
      * Refills the adapter's list with the items of taskName taken from the given list. A null
      * taskName gives an empty list.
      */
-    private void formatTaskList(String taskName, List<FlowProductItem> taskList1) {
+    private void formatTaskList(String taskName, List<FlowProductItem> source) {
         taskList.clear();
-        for (FlowProductItem item : taskList1) {
+        for (FlowProductItem item : source) {
             if (item.getTaskName() != null && item.getTaskName().equals(taskName)) {
                 taskList.add(item);
             }
