@@ -157,9 +157,9 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
             }
         });
         title.setText("发货信息");
-        // qrCode is read after the form is built because intData needs the bound sections.
+        // qrCode is read after the form is built because initData needs the bound sections.
         qrCode = (QrCode) getIntent().getSerializableExtra("qrcode");
-        intData();
+        initData();
     }
 
     /**
@@ -167,7 +167,7 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
      * vehicle, 4 the sendForBl section. Any other type, or a missing qrCode or shipment, leaves
      * the layout as inflated.
      */
-    private void intData() {
+    private void initData() {
         if (qrCode==null||qrCode.getShipment()==null){
             return;
         }
@@ -201,36 +201,36 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
                 case 1://相册
                     resultPaths = data.getStringArrayListExtra(EasyPhotos.RESULT_PATHS);
                     if (resultPaths != null && resultPaths.size() > 0) {
-                        List<File> strings=new ArrayList<>();
+                        List<File> files=new ArrayList<>();
                         for (int i = 0; i < resultPaths.size(); i++) {
                             try {
                                 PictureUtil.correctImage(resultPaths.get(i));
                                 String path = PictureUtil.bitmapToPath(resultPaths.get(i));
-                                strings.add(new File(path));
+                                files.add(new File(path));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
                         // Called even if every file failed and the list is empty.
-                        uploadFile(strings);
+                        uploadFile(files);
                     }
                     break;
                 case 2://相机
                     resultPaths = data.getStringArrayListExtra(EasyPhotos.RESULT_PATHS);
                     if (resultPaths != null && resultPaths.size() > 0) {
-                        List<File> strings=new ArrayList<>();
+                        List<File> files=new ArrayList<>();
                         for (int i = 0; i < resultPaths.size(); i++) {
                             try {
                                 PictureUtil.correctImage(resultPaths.get(i));
                                 String path = PictureUtil.bitmapToPath(resultPaths.get(i));
-                                strings.add(new File(path));
+                                files.add(new File(path));
                             } catch (IOException e) {
                                 e.printStackTrace();
                                 FactoryUtil.showToast(this, "图片处理失败");
                             }
                         }
-                        uploadFile(strings);
+                        uploadFile(files);
                     }
                     break;
             }
@@ -238,7 +238,7 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
         }
     }
 
-    private void uploadFile(List<File> strings) {
+    private void uploadFile(List<File> files) {
         UIProgressResponseCallBack uiProgressRequestListener = new UIProgressResponseCallBack() {
             @Override
             public void onUIResponseProgress(long bytesRead, long contentLength, boolean done) {
@@ -251,7 +251,7 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
         };
         PostRequest request = HttpManager
                 .post("/factory_api/files/upload")
-                .addFileParams("file", strings, uiProgressRequestListener)
+                .addFileParams("file", files, uiProgressRequestListener)
                 .params("type", "30");
         request.execute(new ProgressDialogCallBack<String>(iProgressDialog, true, true) {
             @Override
@@ -350,7 +350,7 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
     }
 
     /**
-     * Validation and payload both depend on the same logisticsType values as intData, so a new
+     * Validation and payload both depend on the same logisticsType values as initData, so a new
      * type must be added in both places; an unknown type or missing shipment makes Commit do
      * nothing.
      */
@@ -469,10 +469,10 @@ public class BatchSendActivity extends BaseActivity implements BaseRecyclerViewA
             }
 
             @Override
-            public void onSuccess(Boolean s) {
+            public void onSuccess(Boolean success) {
                 // Only a true result closes the flow; false keeps the form open with no message
                 // from this code.
-                if (s) {
+                if (success) {
                     // When the screen was not opened in batch mode, the confirmation screen is
                     // started with the same qrCode before the older screens are closed.
                     if (!getIntent().getBooleanExtra("batch",false)){

@@ -183,11 +183,11 @@ public class BatchShipmentActivity extends BaseActivity implements SwipeMenuItem
                 }
                 break;
             case R.id.iv:
-                Intent intent1 = new Intent(this, PictureActivity.class);
+                Intent pictureIntent = new Intent(this, PictureActivity.class);
                 if (batchProduct != null && batchProduct.getCodeFile() != null) {
-                    intent1.putExtra("imageUrl", "http://oss.assets.example/" + batchProduct.getCodeFile().getKey());
+                    pictureIntent.putExtra("imageUrl", "http://oss.assets.example/" + batchProduct.getCodeFile().getKey());
                 }
-                startActivity(intent1);
+                startActivity(pictureIntent);
                 overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                 break;
             case R.id.bt:
@@ -250,20 +250,20 @@ public class BatchShipmentActivity extends BaseActivity implements SwipeMenuItem
                 break;
             case R.id.select_employee_layout://总负责人
                 if (batchProduct!=null){
-                    Intent intent2=new Intent(BatchShipmentActivity.this,SelectWorkerActivity.class);
-                    intent2.putExtra("voList", (Serializable) voList);
-                    intent2.putExtra("taskName",batchProduct.getTaskName());
-                    intent2.putExtra("isSelectEmployee",isSelectEmployee);
-                    startActivityForResult(intent2,2);
+                    Intent intent=new Intent(BatchShipmentActivity.this,SelectWorkerActivity.class);
+                    intent.putExtra("voList", (Serializable) voList);
+                    intent.putExtra("taskName",batchProduct.getTaskName());
+                    intent.putExtra("isSelectEmployee",isSelectEmployee);
+                    startActivityForResult(intent,2);
                 }
                 break;
             case R.id.productLayout:
                 if (batchProduct != null) {
-                    Intent intent3=new Intent(BatchShipmentActivity.this,SelectProductActivity.class);
+                    Intent intent=new Intent(BatchShipmentActivity.this,SelectProductActivity.class);
                     // Passes the full item list, selected and unselected, so the picker can show
                     // the current selection state.
-                    intent3.putExtra("list", (Serializable) batchProduct.getFlowProductItems());
-                    startActivityForResult(intent3,3);
+                    intent.putExtra("list", (Serializable) batchProduct.getFlowProductItems());
+                    startActivityForResult(intent,3);
                 }
                 break;
         }
@@ -276,11 +276,11 @@ public class BatchShipmentActivity extends BaseActivity implements SwipeMenuItem
              * 扫码结果
              */
             if (requestCode == 1) {
-                String stringExtra = FactoryUtil.scannerResult(data, BatchShipmentActivity.this);
-                if (stringExtra != null) {
+                String code = FactoryUtil.scannerResult(data, BatchShipmentActivity.this);
+                if (code != null) {
                     // The batch's project id is sent as shipmentId, so the server looks up the
                     // code in the context of this shipment.
-                    HttpManager.get("/factory_api/flow/app/scan/" + stringExtra + "?shipmentId=" + batchProduct.getProjectId())
+                    HttpManager.get("/factory_api/flow/app/scan/" + code + "?shipmentId=" + batchProduct.getProjectId())
                             .execute(new ProgressDialogCallBack<QrCode>(iProgressDialog) {
                                 @Override
                                 public void onSuccess(QrCode qrCode) {

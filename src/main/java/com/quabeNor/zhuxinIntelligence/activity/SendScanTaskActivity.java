@@ -248,17 +248,15 @@ public class SendScanTaskActivity extends BaseActivity implements SwipeMenuItemC
                             @Override
                             public void onSuccess(QrCode qrCode) {
                                 if (qrCode != null) {
-                                    // Although named ifNew, this flag is true when the code is
-                                    // already in the list.
-                                    boolean ifNew = false;
+                                    boolean alreadyAdded = false;
                                     for (ProductBean productBean : scanMessageList) {
                                         if (productBean.getQrCode().equals(qrCode.getQrCode())) {
-                                            ifNew = true;
+                                            alreadyAdded = true;
                                         }
                                     }
                                     // A duplicate is either the page's own product code or a code
                                     // already added. Both are rejected before any other check.
-                                    if ((qrCode.getQrCode() != null && qrCode.getQrCode().equals(myCode.getQrCode())) || ifNew) {
+                                    if ((qrCode.getQrCode() != null && qrCode.getQrCode().equals(myCode.getQrCode())) || alreadyAdded) {
                                         FactoryUtil.showToast(SendScanTaskActivity.this, "产品已添加，请勿重复扫码");
                                         return;
                                     }
@@ -381,11 +379,11 @@ public class SendScanTaskActivity extends BaseActivity implements SwipeMenuItemC
                                         }
 
                                         @Override
-                                        public void onSuccess(Boolean c) {
+                                        public void onSuccess(Boolean started) {
                                             // When the start succeeds, the confirm page opens,
                                             // listeners receive "refresh", and this page closes. A
                                             // false result leaves the page unchanged.
-                                            if (c) {
+                                            if (started) {
                                                 Intent intent = new Intent(SendScanTaskActivity.this, ConfirmCompleteActivity.class);
                                                 intent.putExtra("qrcode", myCode);
                                                 startActivity(intent);
@@ -415,11 +413,11 @@ public class SendScanTaskActivity extends BaseActivity implements SwipeMenuItemC
                         }
                         finishScanMessageList.add(productBean);
                         finishScanMessageList.addAll(scanMessageList);
-                        Intent intent1 = new Intent(this, BatchSendActivity.class);
-                        intent1.putExtra("list", (Serializable) finishScanMessageList);
-                        intent1.putExtra("qrcode",myCode);
-                        intent1.putExtra("manageEmployeeId",listBean.getId());
-                        startActivity(intent1);
+                        Intent sendIntent = new Intent(this, BatchSendActivity.class);
+                        sendIntent.putExtra("list", (Serializable) finishScanMessageList);
+                        sendIntent.putExtra("qrcode",myCode);
+                        sendIntent.putExtra("manageEmployeeId",listBean.getId());
+                        startActivity(sendIntent);
                     }
                 }
                 break;
