@@ -900,10 +900,10 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                         return;
                     }
 
-                    BatchTaskVO vo1 = new BatchTaskVO();
-                    vo1.setManageEmployeeId(manageId);
-                    vo1.setTaskInfo(list);
-                    HttpManager.post("/factory_api/flow/app/batchStart").addConverterFactory(GsonConverterFactory.create()).upObject(vo1).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                    BatchTaskVO vo = new BatchTaskVO();
+                    vo.setManageEmployeeId(manageId);
+                    vo.setTaskInfo(list);
+                    HttpManager.post("/factory_api/flow/app/batchStart").addConverterFactory(GsonConverterFactory.create()).upObject(vo).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
                         @Override
                         public void onError(ApiException e) {
                             super.onError(e);
@@ -959,9 +959,9 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                         // reloaded for it, which resets the executor selection.
                         workStageList.addAll(stages);
                         WorkStage stage = null;
-                        for (WorkStage workStage1 : workStageList) {
-                            if (workStage1.isSelect()) {
-                                stage = workStage1;
+                        for (WorkStage item : workStageList) {
+                            if (item.isSelect()) {
+                                stage = item;
                             }
                         }
                         if (stage != null) {
@@ -1013,16 +1013,16 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                     }
                     break;
                 case 5:
-                    ArrayList<String> selectPath1 = data.getStringArrayListExtra(
+                    ArrayList<String> albumPaths = data.getStringArrayListExtra(
                             "keyOfEasyPhotosResultPaths");
-                    if (selectPath1 != null && selectPath1.size() > 0) {
+                    if (albumPaths != null && albumPaths.size() > 0) {
                         List<File> files = new ArrayList<>();
-                        for (int i = 0; i < selectPath1.size(); i++) {
+                        for (int i = 0; i < albumPaths.size(); i++) {
                             File file = null;
                             try {
                                 //修复旋转角度（相册图片）
-                                PictureUtil.correctImage(selectPath1.get(i));
-                                String path = PictureUtil.bitmapToPath(selectPath1.get(i));
+                                PictureUtil.correctImage(albumPaths.get(i));
+                                String path = PictureUtil.bitmapToPath(albumPaths.get(i));
                                 file = new File(path);
                                 files.add(file);
                             } catch (IOException e) {

@@ -218,10 +218,10 @@ public class CreateEmployeeActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onSuccess(Boolean o) {
+                                    public void onSuccess(Boolean saved) {
                                         // A false result leaves the screen open with no message;
                                         // only true posts the refresh event and closes.
-                                        if (o) {
+                                        if (saved) {
                                             FactoryUtil.showToast(CreateEmployeeActivity.this, "编辑成功");
                                             // Listeners subscribed to the "refreshEmployee" string
                                             // event reload their employee lists.
@@ -242,8 +242,8 @@ public class CreateEmployeeActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public void onSuccess(Boolean o) {
-                                        if (o) {
+                                    public void onSuccess(Boolean saved) {
+                                        if (saved) {
                                             FactoryUtil.showToast(CreateEmployeeActivity.this, "添加成功");
                                             EventBus.getDefault().post("refreshEmployee");
                                             finish();

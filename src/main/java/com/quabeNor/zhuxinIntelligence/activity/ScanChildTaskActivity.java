@@ -545,13 +545,13 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                 // it to a file path, and upload all the files together. An image that throws
                 // IOException is skipped and the rest still upload.
                 case 1:
-                    ArrayList<String> resultPaths1 = data.getStringArrayListExtra(EasyPhotos.RESULT_PATHS);
-                    if (resultPaths1 != null && resultPaths1.size() > 0) {
+                    ArrayList<String> albumPaths = data.getStringArrayListExtra(EasyPhotos.RESULT_PATHS);
+                    if (albumPaths != null && albumPaths.size() > 0) {
                         List<File> files = new ArrayList<>();
-                        for (int i = 0; i < resultPaths1.size(); i++) {
+                        for (int i = 0; i < albumPaths.size(); i++) {
                             try {
-                                PictureUtil.correctImage(resultPaths1.get(i));
-                                String urlPath = PictureUtil.bitmapToPath(resultPaths1.get(i));
+                                PictureUtil.correctImage(albumPaths.get(i));
+                                String urlPath = PictureUtil.bitmapToPath(albumPaths.get(i));
                                 files.add(new File(urlPath));
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -607,15 +607,15 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                     if (CollUtil.isNotEmpty(workStages)) {
                         workStageList.clear();
                         workStageList.addAll(workStages);
-                        WorkStage workStage1 = null;
+                        WorkStage selected = null;
                         for (WorkStage stage : workStageList) {
                             if (stage.isSelect()) {
-                                workStage1 = stage;
+                                selected = stage;
                             }
                         }
-                        if (workStage1 != null) {
-                            workStage.setText(workStage1.getLineName());
-                            requestWorker(workStage1.getId());
+                        if (selected != null) {
+                            workStage.setText(selected.getLineName());
+                            requestWorker(selected.getId());
                         }
                     }
                     break;
@@ -792,9 +792,9 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                             // The body arrives as a raw string, so it is parsed with an explicit
                             // generic type; without the TypeToken, Gson could not restore the
                             // List<MyPhoto> inside the result wrapper.
-                            Type listUser = new TypeToken<BaseApiResult<List<MyPhoto>>>() {
+                            Type jsonType = new TypeToken<BaseApiResult<List<MyPhoto>>>() {
                             }.getType();
-                            BaseApiResult<List<MyPhoto>> result = FactoryUtil.getInstance().fromJson(s, listUser);
+                            BaseApiResult<List<MyPhoto>> result = FactoryUtil.getInstance().fromJson(s, jsonType);
                             FactoryUtil.checkStatus_code(result, ScanChildTaskActivity.this);
                             if (result != null && result.getData() != null) {
                                 // New uploads are appended after the existing photos, so earlier

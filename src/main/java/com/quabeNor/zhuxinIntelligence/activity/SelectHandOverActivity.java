@@ -419,8 +419,8 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
             // Clears every mark in every group first, so only one employee is marked across all
             // groups.
             for (WorkItemEmployee.WorkItemListBean workItemListBean : employee.getWorkItemList()) {
-                for (WorkItemEmployee.WorkItemListBean.EmployeeListBean  employeeListBean1 : workItemListBean.getEmployeeList()) {
-                    employeeListBean1.setSelect(false);
+                for (WorkItemEmployee.WorkItemListBean.EmployeeListBean  groupEmployee : workItemListBean.getEmployeeList()) {
+                    groupEmployee.setSelect(false);
                 }
             }
             // After the clear above this is always true, so clicking a marked employee marks it
@@ -455,12 +455,12 @@ public class SelectHandOverActivity extends BaseActivity implements BaseRecycler
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
 
     }
 

@@ -523,10 +523,10 @@ public class TroubleDetailActivity extends BaseActivity implements CalendarWindo
     }
 
     @Override
-    public void onChildItemClick(int position, int position2) {
+    public void onChildItemClick(int position, int childPosition) {
         // Only the second position is kept, and it is used as the index into both `photoList` and
         // `imageIds`.
-        delete_position = position2;
+        delete_position = childPosition;
         myDialog.show();
     }
 
