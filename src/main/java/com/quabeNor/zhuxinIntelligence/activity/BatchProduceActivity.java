@@ -187,8 +187,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
         ButterKnife.bind(this);
         rxPermissions = new RxPermissions(this);
         photoRecycler.setLayoutManager(new GridLayoutManager(this, 5));
-        int left = 10;
-        photoRecycler.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dip2px(this, left), false));
+        photoRecycler.addItemDecoration(new GridSpacingItemDecoration(5, DensityUtil.dip2px(this, 10), false));
         pictureAdapter = new PictureAdapter(this, photoList);
         photoRecycler.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener(this);
@@ -363,7 +362,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
     }
 
     private void requestCheck() {
-        HttpManager.<List<FacSublineManageEmployeeResponseVO>>get("/factory_api/manage_employee/app/item/list?itemName=" + batchProduct.getTaskName()).execute(new SimpleCallBack<List<FacSublineManageEmployeeResponseVO>>() {
+        HttpManager.get("/factory_api/manage_employee/app/item/list?itemName=" + batchProduct.getTaskName()).execute(new SimpleCallBack<List<FacSublineManageEmployeeResponseVO>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);
@@ -430,7 +429,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
     }
 
     private void request(String taskName) {
-        HttpManager.<List<WorkStage>>get("/factory_api/flow/subline/sublineList?name=" + taskName).execute(new SimpleCallBack<List<WorkStage>>() {
+        HttpManager.get("/factory_api/flow/subline/sublineList?name=" + taskName).execute(new SimpleCallBack<List<WorkStage>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);
@@ -455,7 +454,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
         // line is stored before the request, so SelectWorkerActivity receives the chosen route
         // even if the employee request fails.
         line = lineId;
-        HttpManager.<List<FlowWorkflowEmployeeResponseVO>>get("/factory_api/flow/subline/employeeList?lineId=" + lineId).execute(new SimpleCallBack<List<FlowWorkflowEmployeeResponseVO>>() {
+        HttpManager.get("/factory_api/flow/subline/employeeList?lineId=" + lineId).execute(new SimpleCallBack<List<FlowWorkflowEmployeeResponseVO>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);
@@ -518,7 +517,7 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
 
     //请求仓位数据
     private void requestStorage() {
-        HttpManager.<List<Storage>>get("/factory_api/store_item/stores").execute(new SimpleCallBack<List<Storage>>() {
+        HttpManager.get("/factory_api/store_item/stores").execute(new SimpleCallBack<List<Storage>>() {
             @Override
             public void onError(ApiException e) {
                 FactoryUtil.throwException(BatchProduceActivity.this, e);
@@ -901,10 +900,10 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                         return;
                     }
 
-                    BatchTaskVO vo1 = new BatchTaskVO();
-                    vo1.setManageEmployeeId(manageId);
-                    vo1.setTaskInfo(list);
-                    HttpManager.post("/factory_api/flow/app/batchStart").addConverterFactory(GsonConverterFactory.create()).upObject(vo1).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                    BatchTaskVO vo = new BatchTaskVO();
+                    vo.setManageEmployeeId(manageId);
+                    vo.setTaskInfo(list);
+                    HttpManager.post("/factory_api/flow/app/batchStart").addConverterFactory(GsonConverterFactory.create()).upObject(vo).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
                         @Override
                         public void onError(ApiException e) {
                             super.onError(e);
@@ -960,9 +959,9 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                         // reloaded for it, which resets the executor selection.
                         workStageList.addAll(stages);
                         WorkStage stage = null;
-                        for (WorkStage workStage1 : workStageList) {
-                            if (workStage1.isSelect()) {
-                                stage = workStage1;
+                        for (WorkStage item : workStageList) {
+                            if (item.isSelect()) {
+                                stage = item;
                             }
                         }
                         if (stage != null) {
@@ -1014,16 +1013,16 @@ public class BatchProduceActivity extends BaseActivity implements BaseRecyclerVi
                     }
                     break;
                 case 5:
-                    ArrayList<String> selectPath1 = data.getStringArrayListExtra(
+                    ArrayList<String> albumPaths = data.getStringArrayListExtra(
                             "keyOfEasyPhotosResultPaths");
-                    if (selectPath1 != null && selectPath1.size() > 0) {
+                    if (albumPaths != null && albumPaths.size() > 0) {
                         List<File> files = new ArrayList<>();
-                        for (int i = 0; i < selectPath1.size(); i++) {
+                        for (int i = 0; i < albumPaths.size(); i++) {
                             File file = null;
                             try {
                                 //修复旋转角度（相册图片）
-                                PictureUtil.correctImage(selectPath1.get(i));
-                                String path = PictureUtil.bitmapToPath(selectPath1.get(i));
+                                PictureUtil.correctImage(albumPaths.get(i));
+                                String path = PictureUtil.bitmapToPath(albumPaths.get(i));
                                 file = new File(path);
                                 files.add(file);
                             } catch (IOException e) {

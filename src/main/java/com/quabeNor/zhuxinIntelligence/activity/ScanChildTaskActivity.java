@@ -60,7 +60,6 @@ import com.zhouyou.http.body.UIProgressResponseCallBack;
 import com.zhouyou.http.callback.ProgressDialogCallBack;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
-import com.zhouyou.http.request.PostRequest;
 import com.zhouyou.http.subsciber.IProgressDialog;
 import com.zhouyou.http.utils.HttpLog;
 
@@ -329,8 +328,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                             childRequestVO.setProductItemId(qrCode.getProductItemId());
                             childRequestVO.setSubWorkItemId(qrCode.getTasks().get(parentPosition).getSublineEmployees().get(childPosition).getSubWorkItemId());
                             childRequestVO.setTaskId(qrCode.getTasks().get(parentPosition).getTaskId());
-                            PostRequest postRequest = HttpManager.post("/factory_api/flow/subline/updateWorkStatus").addConverterFactory(GsonConverterFactory.create());
-                            ((PostRequest) postRequest.upObject(childRequestVO)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                            HttpManager.post("/factory_api/flow/subline/updateWorkStatus").addConverterFactory(GsonConverterFactory.create()).upObject(childRequestVO).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
 
 
                                 @Override
@@ -398,8 +396,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                             requestVo.setTaskVo(taskVo);
                             requestVo.setSublineId(sublineId);
                             requestVo.setProjectId(qrCode.getProjectId());
-                            PostRequest postRequest = HttpManager.post("/factory_api/flow/subline/startSublineTask").addConverterFactory(GsonConverterFactory.create());
-                            ((PostRequest) postRequest.upObject(requestVo)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                            HttpManager.post("/factory_api/flow/subline/startSublineTask").addConverterFactory(GsonConverterFactory.create()).upObject(requestVo).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
 
                                 @Override
                                 public void onSuccess(Boolean aBoolean) {
@@ -459,8 +456,7 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                                 complete.setFileId(ids);
                             }
                             Log.e("json", new Gson().toJson(complete));
-                            PostRequest postRequest = HttpManager.post("/factory_api/flow/app/complete").addConverterFactory(GsonConverterFactory.create());
-                            ((PostRequest) postRequest.upObject(complete)).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
+                            HttpManager.post("/factory_api/flow/app/complete").addConverterFactory(GsonConverterFactory.create()).upObject(complete).execute(new ProgressDialogCallBack<Boolean>(iProgressDialog) {
 
                                 @Override
                                 public void onError(ApiException e) {
@@ -549,13 +545,13 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                 // it to a file path, and upload all the files together. An image that throws
                 // IOException is skipped and the rest still upload.
                 case 1:
-                    ArrayList<String> resultPaths1 = data.getStringArrayListExtra(EasyPhotos.RESULT_PATHS);
-                    if (resultPaths1 != null && resultPaths1.size() > 0) {
+                    ArrayList<String> albumPaths = data.getStringArrayListExtra(EasyPhotos.RESULT_PATHS);
+                    if (albumPaths != null && albumPaths.size() > 0) {
                         List<File> files = new ArrayList<>();
-                        for (int i = 0; i < resultPaths1.size(); i++) {
+                        for (int i = 0; i < albumPaths.size(); i++) {
                             try {
-                                PictureUtil.correctImage(resultPaths1.get(i));
-                                String urlPath = PictureUtil.bitmapToPath(resultPaths1.get(i));
+                                PictureUtil.correctImage(albumPaths.get(i));
+                                String urlPath = PictureUtil.bitmapToPath(albumPaths.get(i));
                                 files.add(new File(urlPath));
                             } catch (IOException e) {
                                 e.printStackTrace();
@@ -611,15 +607,15 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                     if (CollUtil.isNotEmpty(workStages)) {
                         workStageList.clear();
                         workStageList.addAll(workStages);
-                        WorkStage workStage1 = null;
+                        WorkStage selected = null;
                         for (WorkStage stage : workStageList) {
                             if (stage.isSelect()) {
-                                workStage1 = stage;
+                                selected = stage;
                             }
                         }
-                        if (workStage1 != null) {
-                            workStage.setText(workStage1.getLineName());
-                            requestWorker(workStage1.getId());
+                        if (selected != null) {
+                            workStage.setText(selected.getLineName());
+                            requestWorker(selected.getId());
                         }
                     }
                     break;
@@ -779,9 +775,9 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                 }
             }
         };
-        PostRequest postRequest = HttpManager.post("/factory_api/files/upload");
-        ((PostRequest) postRequest.addFileParams("file", files, listener)
-                .params("type", "30"))
+        HttpManager.post("/factory_api/files/upload")
+                .addFileParams("file", files, listener)
+                .params("type", "30")
                 .execute(new ProgressDialogCallBack<String>(iProgressDialog, true, true) {
 
                     @Override
@@ -796,9 +792,9 @@ public class ScanChildTaskActivity extends BaseActivity implements BaseRecyclerV
                             // The body arrives as a raw string, so it is parsed with an explicit
                             // generic type; without the TypeToken, Gson could not restore the
                             // List<MyPhoto> inside the result wrapper.
-                            Type listUser = new TypeToken<BaseApiResult<List<MyPhoto>>>() {
+                            Type jsonType = new TypeToken<BaseApiResult<List<MyPhoto>>>() {
                             }.getType();
-                            BaseApiResult<List<MyPhoto>> result = FactoryUtil.getInstance().fromJson(s, listUser);
+                            BaseApiResult<List<MyPhoto>> result = FactoryUtil.getInstance().fromJson(s, jsonType);
                             FactoryUtil.checkStatus_code(result, ScanChildTaskActivity.this);
                             if (result != null && result.getData() != null) {
                                 // New uploads are appended after the existing photos, so earlier
