@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Lists sub items of one work item with a tick shown for each selected entry.
  */
-public class ManageSelectChildAdapter extends BaseRecyclerViewAdapter<ManageSelectChildAdapter.ChildAdapter> {
+public class ManageSelectChildAdapter extends BaseRecyclerViewAdapter<ManageSelectChildAdapter.ChildHolder> {
     private Context context;
     private List<WorkItem.SubItemListVO> subItemListVOS;
 
@@ -35,25 +35,25 @@ public class ManageSelectChildAdapter extends BaseRecyclerViewAdapter<ManageSele
     }
 
     @Override
-    public ChildAdapter onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ChildHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.manage_select_child_item, viewGroup, false);
-        return new ChildAdapter(view);
+        return new ChildHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ChildAdapter childAdapter, int i) {
-        WorkItem.SubItemListVO vo = subItemListVOS.get(i);
+    public void onBindViewHolder(ChildHolder holder, int position) {
+        WorkItem.SubItemListVO vo = subItemListVOS.get(position);
         if (vo != null) {
-            childAdapter.name.setText(vo.getSubName());
+            holder.name.setText(vo.getSubName());
             // INVISIBLE, not GONE, keeps the row width fixed whether or not the tick shows.
             if (vo.isSelect()) {
-                childAdapter.select.setVisibility(View.VISIBLE);
+                holder.select.setVisibility(View.VISIBLE);
             } else {
-                childAdapter.select.setVisibility(View.INVISIBLE);
+                holder.select.setVisibility(View.INVISIBLE);
             }
             // Toggles the selection flag on the shared entry object, so the choice is seen by
             // whoever holds the same list.
-            childAdapter.childLayout.setOnClickListener(view -> {
+            holder.childLayout.setOnClickListener(view -> {
                 if (vo.isSelect()) {
                     vo.setSelect(false);
                 } else {
@@ -67,9 +67,9 @@ public class ManageSelectChildAdapter extends BaseRecyclerViewAdapter<ManageSele
     }
 
     /**
-     * A ViewHolder despite the name; fields are filled by its ViewBinding class.
+     * Fields are filled by its ViewBinding class.
      */
-    class ChildAdapter extends RecyclerView.ViewHolder {
+    class ChildHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.name)
         TextView name;
         @BindView(R.id.select)
@@ -77,7 +77,7 @@ public class ManageSelectChildAdapter extends BaseRecyclerViewAdapter<ManageSele
         @BindView(R.id.child_layout)
         RelativeLayout childLayout;
 
-        public ChildAdapter(View view) {
+        public ChildHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
         }

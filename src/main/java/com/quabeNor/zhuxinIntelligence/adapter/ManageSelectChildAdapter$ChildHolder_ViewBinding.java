@@ -15,11 +15,11 @@ import com.quabeNor.zhuxinIntelligence.R;
 /**
  * Binds the name, tick and row layout views of a sub item row.
  */
-public class ManageSelectChildAdapter$ChildAdapter_ViewBinding implements Unbinder {
-  private ManageSelectChildAdapter.ChildAdapter target;
+public class ManageSelectChildAdapter$ChildHolder_ViewBinding implements Unbinder {
+  private ManageSelectChildAdapter.ChildHolder target;
 
   @UiThread
-  public ManageSelectChildAdapter$ChildAdapter_ViewBinding(ManageSelectChildAdapter.ChildAdapter target,
+  public ManageSelectChildAdapter$ChildHolder_ViewBinding(ManageSelectChildAdapter.ChildHolder target,
       View source) {
     this.target = target;
 
@@ -33,7 +33,7 @@ public class ManageSelectChildAdapter$ChildAdapter_ViewBinding implements Unbind
   @Override
   @CallSuper
   public void unbind() {
-    ManageSelectChildAdapter.ChildAdapter target = this.target;
+    ManageSelectChildAdapter.ChildHolder target = this.target;
     // Throws on a second unbind since the target was already cleared.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
