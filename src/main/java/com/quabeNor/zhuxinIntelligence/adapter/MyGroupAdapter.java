@@ -20,7 +20,7 @@ import com.quabeNor.zhuxinIntelligence.entity.Factory;
 import java.util.List;
 
 //我的集团 适配器
-public class MyGroupAdapter extends BaseRecyclerViewAdapter<MyGroupAdapter.GroupAdapter> {
+public class MyGroupAdapter extends BaseRecyclerViewAdapter<MyGroupAdapter.GroupHolder> {
 
     /**
      * The list is held as given, not copied, and must be non-null for getItemCount.
@@ -52,13 +52,13 @@ public class MyGroupAdapter extends BaseRecyclerViewAdapter<MyGroupAdapter.Group
     }
 
     @Override
-    public GroupAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+    public GroupHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.company_item, parent, false);
-        return new GroupAdapter(view);
+        return new GroupHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(GroupAdapter holder, int position) {
+    public void onBindViewHolder(GroupHolder holder, int position) {
         // With no logo, no load is started and the recycled row's image is cleared.
         if (factories.get(position).getLogo() != null) {
             Glide.with(context)
@@ -73,7 +73,7 @@ public class MyGroupAdapter extends BaseRecyclerViewAdapter<MyGroupAdapter.Group
         holder.layout.setOnClickListener(v -> onItemClickListener.onItemClick(position));
     }
 
-    class GroupAdapter extends RecyclerView.ViewHolder {
+    class GroupHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.company_logo)
         ImageView companyLogo;
         @BindView(R.id.companyName)
@@ -81,7 +81,7 @@ public class MyGroupAdapter extends BaseRecyclerViewAdapter<MyGroupAdapter.Group
         @BindView(R.id.layout)
         RelativeLayout layout;
 
-        public GroupAdapter(View itemView) {
+        public GroupHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }

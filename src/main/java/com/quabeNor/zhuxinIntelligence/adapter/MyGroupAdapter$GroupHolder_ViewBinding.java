@@ -15,11 +15,11 @@ import com.quabeNor.zhuxinIntelligence.R;
 /**
  * Copies the logo, name and click area from the row into the holder fields.
  */
-public class MyGroupAdapter$GroupAdapter_ViewBinding implements Unbinder {
-  private MyGroupAdapter.GroupAdapter target;
+public class MyGroupAdapter$GroupHolder_ViewBinding implements Unbinder {
+  private MyGroupAdapter.GroupHolder target;
 
   @UiThread
-  public MyGroupAdapter$GroupAdapter_ViewBinding(MyGroupAdapter.GroupAdapter target,
+  public MyGroupAdapter$GroupHolder_ViewBinding(MyGroupAdapter.GroupHolder target,
       View source) {
     this.target = target;
 
@@ -35,7 +35,7 @@ public class MyGroupAdapter$GroupAdapter_ViewBinding implements Unbinder {
   @CallSuper
   public void unbind() {
     // Takes a local copy before clearing the field so the views can still be nulled.
-    MyGroupAdapter.GroupAdapter target = this.target;
+    MyGroupAdapter.GroupHolder target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
