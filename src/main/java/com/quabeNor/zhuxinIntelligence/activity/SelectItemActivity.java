@@ -74,7 +74,7 @@ public class SelectItemActivity extends BaseActivity {
                             itemList.addAll(list);
                         }
                         merge();
-                        selectEmployeeAdapter.setManageResponseVOList(itemList);
+                        selectEmployeeAdapter.setItemList(itemList);
                     }
                 });
     }

@@ -34,9 +34,9 @@ public class ManageSelectEmployeeAdapter extends BaseRecyclerViewAdapter<ManageS
     }
 
     /**
-     * Replaces the list of work items despite the method name, and redraws all rows.
+     * Replaces the list of work items and redraws all rows.
      */
-    public void setManageResponseVOList(List<WorkItem> itemList) {
+    public void setItemList(List<WorkItem> itemList) {
         this.itemList = itemList;
         notifyDataSetChanged();
     }
@@ -48,14 +48,14 @@ public class ManageSelectEmployeeAdapter extends BaseRecyclerViewAdapter<ManageS
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.manage_select_parent, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        WorkItem item = itemList.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        WorkItem item = itemList.get(position);
         if (item != null) {
             viewHolder.itemName.setText(item.getName());
             // Rows with no sub items clear the child adapter of the holder's previous row.
