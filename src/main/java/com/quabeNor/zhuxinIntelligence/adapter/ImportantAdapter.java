@@ -45,7 +45,7 @@ public class ImportantAdapter extends BaseRecyclerViewAdapter<ImportantAdapter.I
     }
 
     @Override
-    public ImportantHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ImportantHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.important_item, viewGroup, false);
         return new ImportantHolder(view);
     }

@@ -38,14 +38,14 @@ public class MainMaterialAdapter extends BaseRecyclerViewAdapter<MainMaterialAda
     }
 
     @Override
-    public MainMaterialHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public MainMaterialHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.main_material_item, viewGroup, false);
         return new MainMaterialHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(MainMaterialHolder mainMaterialHolder, int i) {
-        MaterialDetail.MainMaterialsBean bean = list.get(i);
+    public void onBindViewHolder(MainMaterialHolder mainMaterialHolder, int position) {
+        MaterialDetail.MainMaterialsBean bean = list.get(position);
         if (bean != null) {
             // The count and the "件" suffix are passed to tvChangeColor with a color, e.g. name "A"
             // and num 3 give "A/3件".

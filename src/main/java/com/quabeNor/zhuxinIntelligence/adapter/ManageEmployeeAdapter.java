@@ -49,14 +49,14 @@ public class ManageEmployeeAdapter extends BaseRecyclerViewAdapter<ManageEmploye
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.manage_parent_parent, viewGroup, false);
         return new ViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder viewHolder, int i) {
-        ManageResponseVO manageResponseVO = manageResponseVOList.get(i);
+    public void onBindViewHolder(ViewHolder viewHolder, int position) {
+        ManageResponseVO manageResponseVO = manageResponseVOList.get(position);
         if (manageResponseVO != null) {
             viewHolder.itemName.setText(manageResponseVO.getItemName());
             // Concatenated with an empty string so the count is shown as text rather than used as

@@ -103,7 +103,7 @@ public class PicturePagerAdapter<T> extends PagerAdapter {
         }
         photoViewAttacher.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
             @Override
-            public void onPhotoTap(View view, float v, float v1) {
+            public void onPhotoTap(View view, float x, float y) {
                 activity.finish();
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
             }

@@ -123,8 +123,8 @@ public class SendHistoryDetailAdapter extends BaseRecyclerViewAdapter<RecyclerVi
     }
 
     @Override
-    public int getItemViewType(int i) {
-        if (i==0){
+    public int getItemViewType(int position) {
+        if (position==0){
             return 0;
         }else {
             return 1;

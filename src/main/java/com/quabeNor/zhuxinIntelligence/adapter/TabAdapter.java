@@ -30,10 +30,10 @@ public class TabAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // Pages are their own keys: instantiateItem returns the inflated view itself, so identity
         // comparison suffices.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override
