@@ -23,17 +23,17 @@ public class DateDetailChildAdapter extends BaseRecyclerViewAdapter<DateDetailCh
     /**
      * This list must be non-null, because the item count reads it directly.
      */
-    private List<DateDetail.CountItemListBeanX.CountItemListBean> countItemListBeanXList;
+    private List<DateDetail.CountItemListBeanX.CountItemListBean> countItemList;
 
-    public DateDetailChildAdapter(Context context, List<DateDetail.CountItemListBeanX.CountItemListBean> countItemListBeanXList) {
+    public DateDetailChildAdapter(Context context, List<DateDetail.CountItemListBeanX.CountItemListBean> countItemList) {
         this.context = context;
-        this.countItemListBeanXList = countItemListBeanXList;
+        this.countItemList = countItemList;
     }
 
     @Override
     public int getItemCount() {
         // An empty list gives zero rows; a null list throws.
-        return countItemListBeanXList.size();
+        return countItemList.size();
     }
 
     @Override
@@ -45,8 +45,8 @@ public class DateDetailChildAdapter extends BaseRecyclerViewAdapter<DateDetailCh
     @Override
     public void onBindViewHolder(DateDetailHolder holder, int position) {
         // Null names show as blank text, but a null entry throws here.
-        holder.projectName.setText(countItemListBeanXList.get(position).getProjectName());
-        holder.productName.setText(countItemListBeanXList.get(position).getProductItemName());
+        holder.projectName.setText(countItemList.get(position).getProjectName());
+        holder.productName.setText(countItemList.get(position).getProductItemName());
     }
 
     /**
