@@ -72,11 +72,11 @@ public class ProductItemAdapter extends BaseRecyclerViewAdapter<ProductItemAdapt
       holder.statusDisplay.setText("");
       if (detail.getFlowLog() != null) {
         Record flowLog = detail.getFlowLog();
-        String conn = "";
+        String statusText = "";
         // A rework prefix is added and the red colour is set before any other branch, and later
         // assignments may drop the prefix text.
         if (flowLog.getReWorkStatus() == 1) {
-          conn += "返工";
+          statusText += "返工";
           holder.statusDisplay.setTextColor(ContextCompat.getColor(context, R.color.color_EA576A));
         } else {
           holder.statusDisplay.setTextColor(ContextCompat.getColor(context, R.color.color_666666));
@@ -87,20 +87,20 @@ public class ProductItemAdapter extends BaseRecyclerViewAdapter<ProductItemAdapt
           holder.statusDisplay.setText(flowLog.getContent());
         }else {
           if (flowLog.getOperation() == 1) {
-            conn += "开始";
+            statusText += "开始";
           } else if (flowLog.getOperation() == 2) {
-            conn += "结束";
+            statusText += "结束";
           }
           if (flowLog.getItemType() == 3) {
-            conn += "生产";
+            statusText += "生产";
           } else if (flowLog.getItemType() == 2) {
-            conn += "质检";
+            statusText += "质检";
           } else if (flowLog.getItemType() == 8) {
-            conn += "入库";
+            statusText += "入库";
           }
           // Operation 3 replaces everything built so far with the turn message.
           if (flowLog.getOperation() == 3) {
-            conn = flowLog.getTaskTurnMsg();
+            statusText = flowLog.getTaskTurnMsg();
           }
           String manageEmployee = "";
           if (flowLog.getManageEmployeeName() == null || "null".equals(flowLog.getManageEmployeeName())) {
@@ -109,40 +109,40 @@ public class ProductItemAdapter extends BaseRecyclerViewAdapter<ProductItemAdapt
             manageEmployee = flowLog.getManageEmployeeName();
           }
           if (flowLog.getItemType() == 2 && flowLog.getOperation() == 2) {
-            conn ="结束质检，执行人：" + manageEmployee;
+            statusText ="结束质检，执行人：" + manageEmployee;
           }
           // Item type 8 appends the slot to the text; for any other type the message parameter
           // replaces the text.
           if (flowLog.getMessageParam() != null && !"".equals(flowLog.getMessageParam())) {
             if (flowLog.getItemType() == 8) {
-              conn += "，仓位：" + flowLog.getMessageParam();
+              statusText += "，仓位：" + flowLog.getMessageParam();
             }else {
-              conn = flowLog.getMessageParam();
+              statusText = flowLog.getMessageParam();
             }
           }
           // Types 20 and 21 discard the earlier text; an operation other than 1 or 2 leaves it
           // empty.
           if (flowLog.getItemType() == 20) {
-            conn = "";
+            statusText = "";
             if (flowLog.getOperation() == 1) {
-              conn = "RFID开始工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
+              statusText = "RFID开始工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
             }else if (flowLog.getOperation() == 2){
-              conn = "RFID结束工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
+              statusText = "RFID结束工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
             }
           }else if (flowLog.getItemType() == 21) {
-            conn = "";
+            statusText = "";
             if (flowLog.getOperation() == 1) {
-              conn = "扫码开始工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
+              statusText = "扫码开始工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
             }else if (flowLog.getOperation() == 2) {
-              conn = "扫码结束工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
+              statusText = "扫码结束工段“" + flowLog.getSubItemName() + "”，执行人：" + manageEmployee;
             }
           }
           // Overrides everything above for a production start that is not a rework.
           if (flowLog.getItemType() == 3 && flowLog.getOperation() == 1 && flowLog.getReWorkStatus() != 1) {
-            conn = "分配执行任务，开始生产";
+            statusText = "分配执行任务，开始生产";
           }
           // For example "【item】-【employee】结束生产"; null names print as "null".
-          holder.statusDisplay.setText("【" + flowLog.getItemName() + "】-【" + flowLog.getEmployeeName() + "】" + conn);
+          holder.statusDisplay.setText("【" + flowLog.getItemName() + "】-【" + flowLog.getEmployeeName() + "】" + statusText);
         }
       }
       holder.layout.setOnClickListener(v -> {
