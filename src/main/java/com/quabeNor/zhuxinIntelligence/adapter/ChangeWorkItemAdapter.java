@@ -53,8 +53,8 @@ public class ChangeWorkItemAdapter extends BaseRecyclerViewAdapter<ChangeWorkIte
             }
             // single selection: clear all, then select the tapped one
             holder.layout.setOnClickListener(v -> {
-                for (ManageEmployeeVO manageEmployeeVO1: voList){
-                    manageEmployeeVO1.setSelect(false);
+                for (ManageEmployeeVO vo : voList){
+                    vo.setSelect(false);
                 }
                 manageEmployeeVO.setSelect(true);
                 // A full refresh is needed because the previously selected row, possibly off

@@ -38,12 +38,12 @@ public class DetailAdapter extends BaseRecyclerViewAdapter<DetailAdapter.DetailL
     }
 
     /**
-     * Announces removal of the row at local, then refreshes count rows from that index so their
-     * positions are rebound; the list must already have the item removed.
+     * Announces removal of the row at position, then refreshes count rows from that index so
+     * their positions are rebound; the list must already have the item removed.
      */
-    public void setData(int local, int count) {
-        notifyItemRemoved(local);
-        notifyItemRangeChanged(local, count);
+    public void setData(int position, int count) {
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, count);
     }
 
     public interface OnDetailClickListener {

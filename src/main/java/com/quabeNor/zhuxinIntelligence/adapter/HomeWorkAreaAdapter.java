@@ -49,15 +49,15 @@ public class HomeWorkAreaAdapter extends BaseRecyclerViewAdapter<HomeWorkAreaAda
 
     @Override
     public void onBindViewHolder(WorkHolder holder, int position) {
-        AreaStatistics areaStatistics1 = areaStatistics.get(position);
+        AreaStatistics area = areaStatistics.get(position);
         // Null entries still take a row but are left unbound, so a recycled view shows older data.
-        if (areaStatistics1 != null) {
-            holder.name.setText(areaStatistics1.getItemName());
-            holder.count.setText(areaStatistics1.getCount() + "");
+        if (area != null) {
+            holder.name.setText(area.getItemName());
+            holder.count.setText(area.getCount() + "");
             // An empty sub-list clears the adapter, so a reused holder drops the previous area's
             // grid.
-            if (CollUtil.isNotEmpty(areaStatistics1.getSubList())) {
-                holder.recycler.setAdapter(new HomeWorkAreaChildAdapter(context, areaStatistics1.getSubList()));
+            if (CollUtil.isNotEmpty(area.getSubList())) {
+                holder.recycler.setAdapter(new HomeWorkAreaChildAdapter(context, area.getSubList()));
             } else {
                 holder.recycler.setAdapter(null);
             }

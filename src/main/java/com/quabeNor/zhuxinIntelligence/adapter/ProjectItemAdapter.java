@@ -43,10 +43,10 @@ public class ProjectItemAdapter extends BaseRecyclerViewAdapter<ProjectItemAdapt
         // Works out the cell side from the screen width: half the width less 30dp, then half of
         // that less 18dp. For example, at 1080px wide with 30dp = 90px and 18dp = 54px:
         // (1080-90)/2 = 495, then (495-54)/2 = 220.
-        int value = (DensityUtil.getScreenSize(context).x -
+        int halfWidth = (DensityUtil.getScreenSize(context).x -
                 DensityUtil.dip2px(context, 30))/2;
-        int v = (value - DensityUtil.dip2px(context, 18)) / 2;
-        holder.image.setLayoutParams(new LinearLayout.LayoutParams(v, v));
+        int side = (halfWidth - DensityUtil.dip2px(context, 18)) / 2;
+        holder.image.setLayoutParams(new LinearLayout.LayoutParams(side, side));
 
         // Slots past the end of the file list show the default image.
         if (position < codeFiles.size()) {

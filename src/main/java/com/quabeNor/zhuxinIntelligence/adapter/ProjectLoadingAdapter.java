@@ -161,20 +161,20 @@ public class ProjectLoadingAdapter extends BaseRecyclerViewAdapter<ProjectLoadin
         public ProjectLoadingHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // Sizes the blocks: value is half the screen less 30dp, and each block is half of
-            // value less the 6dp gap. For example, at 1080px with 30dp = 90px and 6dp = 18px:
-            // value = 495, block = (495-18)/2 = 238, and 238 + 18 + 238 = 494 fits within 495.
-            int value = (DensityUtil.getScreenSize(context).x -
+            // Sizes the blocks: halfWidth is half the screen less 30dp, and each block is half of
+            // halfWidth less the 6dp gap. For example, at 1080px with 30dp = 90px and 6dp = 18px:
+            // halfWidth = 495, side = (495-18)/2 = 238, and 238 + 18 + 238 = 494 fits within 495.
+            int halfWidth = (DensityUtil.getScreenSize(context).x -
                     DensityUtil.dip2px(context, 30)) / 2;
-            int v = (value - DensityUtil.dip2px(context, 6)) / 2;
-            iv1.setLayoutParams(new LinearLayout.LayoutParams(v, v));
-            LinearLayout.LayoutParams iv2Params = new LinearLayout.LayoutParams(v, v);
+            int side = (halfWidth - DensityUtil.dip2px(context, 6)) / 2;
+            iv1.setLayoutParams(new LinearLayout.LayoutParams(side, side));
+            LinearLayout.LayoutParams iv2Params = new LinearLayout.LayoutParams(side, side);
             // Only iv2 and iv4 take the 6dp left margin. This is the gap subtracted when computing
-            // v.
+            // side.
             iv2Params.leftMargin = DensityUtil.dip2px(context, 6);
             iv2.setLayoutParams(iv2Params);
-            iv3.setLayoutParams(new LinearLayout.LayoutParams(v, v));
-            LinearLayout.LayoutParams iv4Params = new LinearLayout.LayoutParams(v, v);
+            iv3.setLayoutParams(new LinearLayout.LayoutParams(side, side));
+            LinearLayout.LayoutParams iv4Params = new LinearLayout.LayoutParams(side, side);
             iv4Params.leftMargin = DensityUtil.dip2px(context, 6);
             iv4.setLayoutParams(iv4Params);
         }
