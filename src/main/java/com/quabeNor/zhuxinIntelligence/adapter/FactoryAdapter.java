@@ -41,7 +41,7 @@ public class FactoryAdapter extends BaseAdapter implements Filterable {
     /**
      * Indexes the current, possibly filtered, list, so the position must come from the shown rows.
      */
-    public Factory getText(int position) {
+    public Factory getFactory(int position) {
         return factoryList.get(position);
     }
 

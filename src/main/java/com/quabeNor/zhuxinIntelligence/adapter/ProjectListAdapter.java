@@ -75,7 +75,7 @@ public class ProjectListAdapter extends BaseRecyclerViewAdapter<ProjectListAdapt
             holder.projectName.setText(projectList.getProjectName());
             holder.productCount.setText("共" + projectList.getCount() + "件");
             // Any status other than 200, 201 or 300 leaves the status view as it was.
-            getStatusDisplay(projectList.getStatus(), holder.status);
+            showStatus(projectList.getStatus(), holder.status);
             holder.planDate.setText(FactoryUtil.formatTime(projectList.getStartDate(), "yyyy-MM-dd") + "-" +
                     FactoryUtil.formatTime(projectList.getEndDate(), "yyyy-MM-dd"));
             holder.planDate.setText(FactoryUtil.matchTime(projectList.getStartDate(), projectList.getEndDate()));
@@ -99,7 +99,7 @@ public class ProjectListAdapter extends BaseRecyclerViewAdapter<ProjectListAdapt
      * 进度状态显示
      * 200：执行中、201：已暂停、300：已完成
      */
-    private void getStatusDisplay(int status, TextView tvStatus) {
+    private void showStatus(int status, TextView tvStatus) {
         // Each known status sets text, text color and background together. No other value changes
         // any of the three.
         if (status == 200) {

@@ -65,7 +65,7 @@ public class ShipmentProjectListAdapter extends BaseRecyclerViewAdapter<Shipment
         if (shipment != null) {
             holder.projectName.setText(shipment.getSequenceNo());
             holder.productCount.setText("共" + shipment.getCount() + "件");
-            getStatusDisplay(shipment.getStatus(), holder.status);
+            showStatus(shipment.getStatus(), holder.status);
             holder.planDate.setText(FactoryUtil.formatTime(shipment.getArriveTime(), "yyyy-MM-dd"));
 
             // With no files the image grid drops whatever adapter a recycled holder had.
@@ -89,7 +89,7 @@ public class ShipmentProjectListAdapter extends BaseRecyclerViewAdapter<Shipment
      * Only statuses 200 and 400 are styled; any other value empties the recycled view's text and
      * background.
      */
-    private void getStatusDisplay(int status, TextView tv) {
+    private void showStatus(int status, TextView tv) {
         if (status == 200) {
             tv.setText("进行中");
             tv.setTextColor(ContextCompat.getColor(context, R.color.color_4CADDF));

@@ -197,7 +197,7 @@ public class RecycledRowsTest {
                 json("{\"company\":\"North Works\"}", Factory.class), json("{\"company\":\"South Works\"}", Factory.class))));
         filter(adapter, "North");
         assertEquals(1, adapter.getCount());
-        assertEquals("North Works", adapter.getText(0).getCompany());
+        assertEquals("North Works", adapter.getFactory(0).getCompany());
     }
 
     private List<RecyclerView.Adapter<?>> loadingAdapters() {
