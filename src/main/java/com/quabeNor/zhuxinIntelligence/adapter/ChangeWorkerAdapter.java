@@ -36,8 +36,7 @@ public class ChangeWorkerAdapter extends BaseRecyclerViewAdapter<ChangeWorkerAda
     }
 
     /**
-     * Replaces both lists and redraws every row; allVoList is stored but not read by the code
-     * shown.
+     * Replaces both lists and redraws every row; allVoList is stored but never read.
      */
     public void setVoList(List<FlowWorkflowEmployeeResponseVO> voList, List<FlowWorkflowEmployeeResponseVO> allVoList) {
         this.voList = voList;
