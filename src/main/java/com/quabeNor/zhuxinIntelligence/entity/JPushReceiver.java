@@ -25,7 +25,7 @@ public class JPushReceiver extends BroadcastReceiver {
                 String jpush = bundle.getString("cn.jpush.android.EXTRA");
                 if (null != jpush) {
                     Gson gson = new Gson();
-                    Jpush jpushs = gson.fromJson(jpush, Jpush.class);
+                    Jpush push = gson.fromJson(jpush, Jpush.class);
                     // An empty activity stack means the app is not running, so it starts from
                     // StartActivity and drops the message type.
                     int size = AppManager.getAppManager().ListSize();
@@ -35,13 +35,13 @@ public class JPushReceiver extends BroadcastReceiver {
                         context.startActivity(i);
                     } else {
                         // Gson returns null for an empty JSON string; then nothing is opened.
-                        if (jpushs != null) {
+                        if (push != null) {
                             Intent i = new Intent(context, MessageTypeActivity.class);
                             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             // A non-numeric or missing message_type only skips the extra, and the
                             // activity still opens without "type".
                             try {
-                                i.putExtra("type", Integer.parseInt(jpushs.getMessage_type()));
+                                i.putExtra("type", Integer.parseInt(push.getMessage_type()));
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
