@@ -99,8 +99,8 @@ public class MessageFragment extends Fragment implements BaseRecyclerViewAdapter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(BusMessage messageString) {
-        if (("message").equals(messageString.getKey())) {
+    public void Event(BusMessage busMessage) {
+        if (("message").equals(busMessage.getKey())) {
             request();
         }
     }

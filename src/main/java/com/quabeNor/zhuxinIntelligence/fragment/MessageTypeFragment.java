@@ -108,10 +108,10 @@ public class MessageTypeFragment extends Fragment implements OnRefreshListener,
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void Event(BusMessage messageString) {
+    public void Event(BusMessage busMessage) {
         // Also reloads on "messageCount", which MessageFragment posts after marking a message read
         // or after a pull-to-refresh.
-        if (("message").equals(messageString.getKey()) || ("messageCount").equals(messageString.getKey())) {
+        if (("message").equals(busMessage.getKey()) || ("messageCount").equals(busMessage.getKey())) {
             request();
         }
     }
