@@ -186,9 +186,9 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
             }
 
             @Override
-            public void onSuccess(Integer integer) {
+            public void onSuccess(Integer count) {
                 // A null or zero count hides the point. INVISIBLE keeps its space in the layout.
-                if (integer != null && integer > 0){
+                if (count != null && count > 0){
                     point.setVisibility(View.VISIBLE);
                 }else {
                     point.setVisibility(View.INVISIBLE);
@@ -240,8 +240,8 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
             }
 
             @Override
-            public void onSuccess(Integer integer) {
-                if (integer != null && integer > 0){
+            public void onSuccess(Integer count) {
+                if (count != null && count > 0){
                     point.setVisibility(View.VISIBLE);
                 }else {
                     point.setVisibility(View.INVISIBLE);
@@ -276,17 +276,17 @@ public class PersonFragment extends Fragment implements OnRefreshListener, MyDia
 
         // Work items come as one comma-separated string and are shown joined by " | ". For
         // example, "A,B,C" becomes "A | B | C".
-        String[] ss = userInfo.getWorkItem().split(",");
-        if (ss != null) {
-            String s = "";
-            for (int i = 0; i < ss.length; i++){
-                if (i != ss.length-1){
-                    s+=(ss[i]+" | ");
+        String[] workItems = userInfo.getWorkItem().split(",");
+        if (workItems != null) {
+            String workItemText = "";
+            for (int i = 0; i < workItems.length; i++){
+                if (i != workItems.length-1){
+                    workItemText+=(workItems[i]+" | ");
                 } else {
-                    s+=(ss[i]);
+                    workItemText+=(workItems[i]);
                 }
             }
-            workPlace.setText(s);
+            workPlace.setText(workItemText);
             workPlace.setVisibility(View.VISIBLE);
         } else {
             workPlace.setVisibility(View.GONE);
