@@ -223,7 +223,7 @@ public class WorkStatisticFragment extends Fragment implements OnRefreshListener
         banner.setLayoutParams(layoutParam1);
 
         // 线
-        int h = (int) (mHeight * 2 / 3 - DensityUtil.dip2px(getActivity(), 40)) / 2;
+        int h = (mHeight * 2 / 3 - DensityUtil.dip2px(getActivity(), 40)) / 2;
 
         LinearLayout.LayoutParams layoutParam7 = new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 1), DensityUtil.dip2px(getActivity(), 40));
         layoutParam7.topMargin = h;
