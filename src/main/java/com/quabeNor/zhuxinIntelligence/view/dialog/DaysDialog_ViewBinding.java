@@ -19,7 +19,7 @@ import com.quabeNor.zhuxinIntelligence.R;
 public class DaysDialog_ViewBinding implements Unbinder {
   private DaysDialog target;
 
-  private View view7f09006b;
+  private View commitView;
 
   @UiThread
   public DaysDialog_ViewBinding(DaysDialog target) {
@@ -38,13 +38,13 @@ public class DaysDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.commit, "field 'commit' and method 'onViewClicked'");
     target.commit = Utils.castView(view, R.id.commit, "field 'commit'", TextView.class);
     // The view is kept so unbind can detach the click listener.
-    view7f09006b = view;
+    commitView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap cannot post the read
     // request twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -63,7 +63,7 @@ public class DaysDialog_ViewBinding implements Unbinder {
     target.commit = null;
 
     // Detaching the listener drops its reference to the dialog after unbind.
-    view7f09006b.setOnClickListener(null);
-    view7f09006b = null;
+    commitView.setOnClickListener(null);
+    commitView = null;
   }
 }

@@ -20,11 +20,11 @@ import com.quabeNor.zhuxinIntelligence.R;
 public class ProjectSortDialog_ViewBinding implements Unbinder {
   private ProjectSortDialog target;
 
-  private View view2131296896;
+  private View sortAscView;
 
-  private View view2131296897;
+  private View sortDescView;
 
-  private View view2131296319;
+  private View cancelView;
 
   @UiThread
   public ProjectSortDialog_ViewBinding(ProjectSortDialog target) {
@@ -41,7 +41,7 @@ public class ProjectSortDialog_ViewBinding implements Unbinder {
     target.selectAsc = Utils.findRequiredViewAsType(source, R.id.select_asc, "field 'selectAsc'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.sort_asc, "field 'sortAsc' and method 'onViewClicked'");
     target.sortAsc = Utils.castView(view, R.id.sort_asc, "field 'sortAsc'", RelativeLayout.class);
-    view2131296896 = view;
+    sortAscView = view;
     // Debounced listeners are used, so a second click arriving right after the first one is
     // ignored.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class ProjectSortDialog_ViewBinding implements Unbinder {
     target.selectDesc = Utils.findRequiredViewAsType(source, R.id.select_desc, "field 'selectDesc'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.sort_desc, "field 'sortDesc' and method 'onViewClicked'");
     target.sortDesc = Utils.castView(view, R.id.sort_desc, "field 'sortDesc'", RelativeLayout.class);
-    view2131296897 = view;
+    sortDescView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -62,7 +62,7 @@ public class ProjectSortDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-    view2131296319 = view;
+    cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -88,11 +88,11 @@ public class ProjectSortDialog_ViewBinding implements Unbinder {
     target.text = null;
 
     // The stored views are kept only so their click listeners can be removed here.
-    view2131296896.setOnClickListener(null);
-    view2131296896 = null;
-    view2131296897.setOnClickListener(null);
-    view2131296897 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    sortAscView.setOnClickListener(null);
+    sortAscView = null;
+    sortDescView.setOnClickListener(null);
+    sortDescView = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

@@ -21,9 +21,9 @@ import com.quabeNor.zhuxinIntelligence.R;
 public class ShareDialog_ViewBinding implements Unbinder {
     private ShareDialog target;
 
-    private View view2131296357;
+    private View closeView;
 
-    private View view2131296876;
+    private View shareView;
 
     @UiThread
     public ShareDialog_ViewBinding(ShareDialog target) {
@@ -41,7 +41,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
         target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
         // The clicked view is kept so unbind can detach its listener; both clickable views route
         // to the same onViewClicked, which must tell them apart by view id.
-        view2131296357 = view;
+        closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -53,7 +53,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
         target.count = Utils.findRequiredViewAsType(source, R.id.count, "field 'count'", TextView.class);
         view = Utils.findRequiredView(source, R.id.share, "field 'share' and method 'onViewClicked'");
         target.share = Utils.castView(view, R.id.share, "field 'share'", LinearLayout.class);
-        view2131296876 = view;
+        shareView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,9 +82,9 @@ public class ShareDialog_ViewBinding implements Unbinder {
 
         // Listeners are cleared after the target fields so the views no longer hold the dialog
         // through the anonymous click handlers.
-        view2131296357.setOnClickListener(null);
-        view2131296357 = null;
-        view2131296876.setOnClickListener(null);
-        view2131296876 = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
     }
 }

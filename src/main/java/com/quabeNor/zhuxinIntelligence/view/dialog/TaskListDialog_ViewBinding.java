@@ -19,7 +19,7 @@ import com.quabeNor.zhuxinIntelligence.R;
 public class TaskListDialog_ViewBinding implements Unbinder {
     private TaskListDialog target;
 
-    private View view2131296357;
+    private View closeView;
 
     @UiThread
     public TaskListDialog_ViewBinding(TaskListDialog target) {
@@ -34,7 +34,7 @@ public class TaskListDialog_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
         target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
-        view2131296357 = view;
+        closeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -56,7 +56,7 @@ public class TaskListDialog_ViewBinding implements Unbinder {
         target.recycler = null;
 
         // Detaching the click listener drops the handler's reference to the dialog.
-        view2131296357.setOnClickListener(null);
-        view2131296357 = null;
+        closeView.setOnClickListener(null);
+        closeView = null;
     }
 }

@@ -19,9 +19,9 @@ import com.necer.calendar.EmuiCalendar;
 public class CalendarWindow_ViewBinding implements Unbinder {
   private CalendarWindow target;
 
-  private View view2131296576;
+  private View lastView;
 
-  private View view2131296683;
+  private View nextView;
 
   @UiThread
   public CalendarWindow_ViewBinding(CalendarWindow target, View source) {
@@ -33,22 +33,22 @@ public class CalendarWindow_ViewBinding implements Unbinder {
     target.calendar = Utils.findRequiredViewAsType(source, R.id.calendar, "field 'calendar'", EmuiCalendar.class);
     view = Utils.findRequiredView(source, R.id.last, "field 'last' and method 'onViewClicked'");
     target.last = Utils.castView(view, R.id.last, "field 'last'", ImageView.class);
-    view2131296576 = view;
+    lastView = view;
     // Debouncing drops rapid repeat clicks, so one tap moves at most one page.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     target.currentMonth = Utils.findRequiredViewAsType(source, R.id.current_month, "field 'currentMonth'", TextView.class);
     view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
     target.next = Utils.castView(view, R.id.next, "field 'next'", ImageView.class);
-    view2131296683 = view;
+    nextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -67,9 +67,9 @@ public class CalendarWindow_ViewBinding implements Unbinder {
     target.next = null;
 
     // Listeners are cleared so the views stop holding a reference back to the window.
-    view2131296576.setOnClickListener(null);
-    view2131296576 = null;
-    view2131296683.setOnClickListener(null);
-    view2131296683 = null;
+    lastView.setOnClickListener(null);
+    lastView = null;
+    nextView.setOnClickListener(null);
+    nextView = null;
   }
 }

@@ -23,7 +23,7 @@ public class SelectCompanyWindow_ViewBinding implements Unbinder {
    * Holds the cancel view so unbind can detach its click listener after the target fields are
    * cleared.
    */
-  private View view2131296319;
+  private View cancelView;
 
   @UiThread
   public SelectCompanyWindow_ViewBinding(final SelectCompanyWindow target, View source) {
@@ -33,13 +33,13 @@ public class SelectCompanyWindow_ViewBinding implements Unbinder {
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.cancel, "field 'cancel' and method 'onViewClicked'");
     target.cancel = Utils.castView(view, R.id.cancel, "field 'cancel'", TextView.class);
-    view2131296319 = view;
+    cancelView = view;
     // The debouncing listener drops further clicks until the current one has been posted, so a
     // double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
   }
@@ -55,7 +55,7 @@ public class SelectCompanyWindow_ViewBinding implements Unbinder {
     target.recycler = null;
     target.cancel = null;
 
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    cancelView.setOnClickListener(null);
+    cancelView = null;
   }
 }

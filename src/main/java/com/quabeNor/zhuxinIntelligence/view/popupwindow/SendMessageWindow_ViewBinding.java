@@ -23,7 +23,7 @@ public class SendMessageWindow_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can detach the close click listener after the target fields are cleared.
    */
-  private View view2131296357;
+  private View closeView;
 
   @UiThread
   public SendMessageWindow_ViewBinding(final SendMessageWindow target, View source) {
@@ -34,12 +34,12 @@ public class SendMessageWindow_ViewBinding implements Unbinder {
     // at bind time.
     view = Utils.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
     target.close = Utils.castView(view, R.id.close, "field 'close'", ImageView.class);
-    view2131296357 = view;
+    closeView = view;
     // The debounced listener ignores repeat clicks until the current one has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View v) {
+        target.onViewClicked(v);
       }
     });
     // Each lookup is required and type-checked, failing at bind time if an id is missing or of the
@@ -80,7 +80,7 @@ public class SendMessageWindow_ViewBinding implements Unbinder {
     target.remark = null;
     target.storageLocation = null;
 
-    view2131296357.setOnClickListener(null);
-    view2131296357 = null;
+    closeView.setOnClickListener(null);
+    closeView = null;
   }
 }
