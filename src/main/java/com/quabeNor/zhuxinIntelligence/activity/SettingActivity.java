@@ -27,7 +27,7 @@ import com.quabeNor.zhuxinIntelligence.entity.NoticeList;
 import com.quabeNor.zhuxinIntelligence.entity.PrimaryUrl;
 import com.quabeNor.zhuxinIntelligence.entity.User;
 import com.quabeNor.zhuxinIntelligence.util.FactoryUtil;
-import com.quabeNor.zhuxinIntelligence.view.RichGlideImageGeter;
+import com.quabeNor.zhuxinIntelligence.view.RichGlideImageGetter;
 import com.zhouyou.http.EasyHttp;
 import com.zhouyou.http.callback.SimpleCallBack;
 import com.zhouyou.http.exception.ApiException;
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity {
                 if (noticeList != null && noticeList.getContent() != null) {
                     AlertDialog dialog = new AlertDialog.Builder(SettingActivity.this).setTitle(noticeList.getTitle()).setMessage("").show();
                     TextView message = dialog.findViewById(android.R.id.message);
-                    message.setText(Html.fromHtml(noticeList.getContent(), new RichGlideImageGeter(SettingActivity.this, message), null));
+                    message.setText(Html.fromHtml(noticeList.getContent(), new RichGlideImageGetter(SettingActivity.this, message), null));
                 }
             }
         });

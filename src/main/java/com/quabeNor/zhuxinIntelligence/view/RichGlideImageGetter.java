@@ -23,14 +23,14 @@ import java.util.HashSet;
  *
  */
 
-public class RichGlideImageGeter implements Html.ImageGetter {
+public class RichGlideImageGetter implements Html.ImageGetter {
 
     private final Context mContext;
     private final TextView mTextView;
 
     private HashSet<Target> targets;
 
-    public RichGlideImageGeter(Context context, TextView textView) {
+    public RichGlideImageGetter(Context context, TextView textView) {
         this.mContext = context;
         this.mTextView = textView;
         targets = new HashSet<Target>();
