@@ -22,7 +22,6 @@ import cn.hutool.core.collection.CollUtil;
 import com.quabeNor.zhuxinIntelligence.R;
 import com.quabeNor.zhuxinIntelligence.adapter.BaseRecyclerViewAdapter;
 import com.quabeNor.zhuxinIntelligence.adapter.TaskChildDialogAdapter;
-import com.quabeNor.zhuxinIntelligence.entity.StageEmployee;
 import com.quabeNor.zhuxinIntelligence.entity.TaskChild;
 import com.quabeNor.zhuxinIntelligence.entity.TaskItem;
 import com.quabeNor.zhuxinIntelligence.util.DensityUtil;
@@ -65,9 +64,7 @@ public class TaskChildDialog extends Dialog implements BaseRecyclerViewAdapter.O
             if (CollUtil.isNotEmpty(taskItems.get(i).getSublineEmployees())){
                 for (int j = 0; j < taskItems.get(i).getSublineEmployees().size(); j++) {
                     TaskChild taskChild=new TaskChild();
-                    // Each subline entry is cast to StageEmployee, so a list holding any other
-                    // type fails here at runtime.
-                    taskChild.setName(((StageEmployee) taskItems.get(i).getSublineEmployees().get(j)).getSubWorkItemName());
+                    taskChild.setName(taskItems.get(i).getSublineEmployees().get(j).getSubWorkItemName());
                     taskChild.setParentPosition(i);  //一级任务的位置
                     taskChild.setChildPosition(j);
                     taskChild.setChild(true);

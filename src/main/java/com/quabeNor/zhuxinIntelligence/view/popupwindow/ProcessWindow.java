@@ -93,7 +93,7 @@ public class ProcessWindow extends PopupWindow {
                     imageUrl = processVOS.get(0).getImgBase64();
                     // Skipping the memory cache forces each response's image to be decoded again
                     // rather than reused.
-                    Glide.with((Activity) activity).load(processVOS.get(0).getImgBase64())
+                    Glide.with(activity).load(processVOS.get(0).getImgBase64())
                             .apply(new RequestOptions().fitCenter().skipMemoryCache(true)).into(simpleTarget);
                 }
             }
