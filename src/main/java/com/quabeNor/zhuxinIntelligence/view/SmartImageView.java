@@ -40,11 +40,9 @@ public class SmartImageView extends ImageView {
     {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.roundImg);
-        // Styleable indexes: 0 is the border color (white by default), 1 is the corner radius, 2
-        // is the border width.
-        float rect_radius = a.getDimension(1, 0);
-        float rect_width = a.getDimension(2, 0);
-        int color = a.getColor(0,Color.WHITE);
+        float rect_radius = a.getDimension(R.styleable.roundImg_rect_radius, 0);
+        float rect_width = a.getDimension(R.styleable.roundImg_rect_width, 0);
+        int color = a.getColor(R.styleable.roundImg_rect_color,Color.WHITE);
         this.rect_radius = rect_radius;
         this.rect_width = rect_width;
         this.color = color;
@@ -87,10 +85,10 @@ public class SmartImageView extends ImageView {
         if (Float.isNaN(ratio)) ratio = 1f;
         if (widthSpecMode == MeasureSpec.EXACTLY && heightSpecMode != MeasureSpec.EXACTLY && ratio != 0) {
             // With an exact width, height = width / ratio rounded. For example, 300 / 1.5 = 200.
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)((float)widthSpecSize / ratio + 0.5f), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec((int)(widthSpecSize / ratio + 0.5f), MeasureSpec.EXACTLY);
         } else if (widthSpecMode != MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY && ratio != 0) {
             // With an exact height, width = height * ratio rounded. For example, 200 * 1.5 = 300.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int)((float)heightSpecSize * ratio + 0.5f), MeasureSpec.EXACTLY);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec((int)(heightSpecSize * ratio + 0.5f), MeasureSpec.EXACTLY);
         }
 
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
