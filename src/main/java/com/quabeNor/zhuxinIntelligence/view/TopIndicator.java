@@ -244,9 +244,9 @@ public class TopIndicator  extends LinearLayout {
             public void onAnimationEnd(Animation animation) {
                 //动画结束后按当前选中位置重新设置横线的左边距
                 LayoutParams lp = new LayoutParams(mUnderLineWidth, DensityUtil.dip2px(getContext(),2));
-                // This runs after line 543 has already stored the new tab's offset. The base
-                // margin plus that offset places the line under the selected tab once the
-                // animation is cleared.
+                // This runs after doUnderLineAnimation has already stored the new tab's offset in
+                // mUnderLineFromX. The base margin plus that offset places the line under the
+                // selected tab once the animation is cleared.
                 lp.leftMargin = (viewWidth/mLabels.size() - mUnderLineWidth)/2 + mUnderLineFromX;
                 mUnderLine.clearAnimation();//清楚动画
                 mUnderLine.setLayoutParams(lp);//重新设置底部横线
