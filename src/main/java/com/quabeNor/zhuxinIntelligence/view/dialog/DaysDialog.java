@@ -72,17 +72,17 @@ public class DaysDialog extends Dialog {
             } else {
                 dayTitle.setText(expDay.getMonthName() + "生产月报");
                 levelLayout.setVisibility(View.VISIBLE);
-                String s = "当月完成" + expDay.getTaskNum() + "个产品任务\n";
+                String remarkText = "当月完成" + expDay.getTaskNum() + "个产品任务\n";
                 // A negative difference means fewer tasks than last month; abs keeps the sign out
                 // of the text, e.g. -3 shows as "少3个".
                 if (expDay.getLastTaskNum() < 0) {
-                    s = s + "较前一个月少" + Math.abs(expDay.getLastTaskNum()) + "个，下降" + Math.abs(expDay.getLastTaskNumRate()) + "%";
+                    remarkText = remarkText + "较前一个月少" + Math.abs(expDay.getLastTaskNum()) + "个，下降" + Math.abs(expDay.getLastTaskNumRate()) + "%";
                 } else if (expDay.getLastTaskNum() > 0) {
-                    s = s + "较前一个月多" + expDay.getLastTaskNum() + "个，上升" + Math.abs(expDay.getLastTaskNumRate()) + "%";
+                    remarkText = remarkText + "较前一个月多" + expDay.getLastTaskNum() + "个，上升" + Math.abs(expDay.getLastTaskNumRate()) + "%";
                 } else {
-                    s = s + "与前一月完成量相同";
+                    remarkText = remarkText + "与前一月完成量相同";
                 }
-                remark.setText(s);
+                remark.setText(remarkText);
                 stringList.add(expDay.getTaskNum() + "");
                 // With no change, the difference and rate are absent from the text, so they are
                 // not added to the highlight list.

@@ -38,10 +38,10 @@ public class LoadingDialog extends Dialog implements DialogInterface.OnShowListe
     /**
      * Text can be set before onCreate; it is stored and applied once the view exists.
      */
-    public void setStr(String str) {
-        this.message = str;
+    public void setStr(String message) {
+        this.message = message;
         if (text != null) {
-            text.setText(str);
+            text.setText(message);
         }
     }
 

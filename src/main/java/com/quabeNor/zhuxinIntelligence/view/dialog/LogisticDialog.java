@@ -83,8 +83,8 @@ public class LogisticDialog extends Dialog implements View.OnClickListener, Base
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.close) {
+        int id = v.getId();
+        if (id == R.id.close) {
             dismiss();
         }
     }

@@ -58,8 +58,8 @@ public class ProjectSortDialog extends Dialog {
     /**
      * Only valid after onCreate has bound the views.
      */
-    public void setText(String text1) {
-        text.setText(text1);
+    public void setText(String label) {
+        text.setText(label);
     }
 
     @Override

@@ -146,9 +146,9 @@ public class SendMessageWindow extends PopupWindow {
     /**
      * Dims first, then shows, then hides the soft keyboard attached to the anchor's window.
      */
-    public void showPop(View anchor, int type, int x, int y) {
+    public void showPop(View anchor, int gravity, int x, int y) {
         setAlpha(0.4f);
-        showAtLocation(anchor, type, x, y);
+        showAtLocation(anchor, gravity, x, y);
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(anchor.getWindowToken(), 0);

@@ -87,9 +87,9 @@ public class SendRecordWindow extends PopupWindow {
      * Dims the activity, shows the popup, then hides the soft keyboard attached to the anchor's
      * window.
      */
-    public void showPop(View anchor, int type, int x, int y) {
+    public void showPop(View anchor, int gravity, int x, int y) {
         setAlpha(0.4f);
-        showAtLocation(anchor, type, x, y);
+        showAtLocation(anchor, gravity, x, y);
         InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Activity.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(anchor.getWindowToken(), 0);
