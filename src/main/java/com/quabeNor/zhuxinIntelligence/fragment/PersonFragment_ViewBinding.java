@@ -27,28 +27,28 @@ public class PersonFragment_ViewBinding implements Unbinder {
   private PersonFragment target;
 
   /**
-   * Each view2131... field keeps a view that got a click listener, so unbind can detach that exact
-   * listener later. The number in the name is the view's resource id at build time.
+   * Each ...View field keeps a view that got a click listener, so unbind can detach that exact
+   * listener later.
    */
-  private View view2131296580;
+  private View levelLayoutView;
 
-  private View view2131296366;
+  private View companyLayoutView;
 
-  private View view2131296426;
+  private View deptLayoutView;
 
-  private View view2131296607;
+  private View locationStatisticsView;
 
-  private View view2131296636;
+  private View manageWorkerView;
 
-  private View view2131296935;
+  private View statisticsWorkView;
 
-  private View view2131296610;
+  private View loginOffView;
 
-  private View view2131297075;
+  private View workLayoutView;
 
-  private View view2131296482;
+  private View expLayoutView;
 
-  private View view2131296875;
+  private View settingView;
 
   /**
    * Must run on the UI thread. Every lookup is required, so if the layout lacks any of these ids,
@@ -65,7 +65,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     // message names the field and the method together.
     view = Utils.findRequiredView(source, R.id.level_layout, "field 'levelLayout' and method 'onViewClicked'");
     target.levelLayout = Utils.castView(view, R.id.level_layout, "field 'levelLayout'", RelativeLayout.class);
-    view2131296580 = view;
+    levelLayoutView = view;
     // DebouncingOnClickListener drops a click that lands while an earlier one is still being
     // handled, so fast double taps call onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -79,7 +79,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     target.logo = Utils.findRequiredViewAsType(source, R.id.logo, "field 'logo'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.company_layout, "field 'companyLayout' and method 'onViewClicked'");
     target.companyLayout = Utils.castView(view, R.id.company_layout, "field 'companyLayout'", LinearLayout.class);
-    view2131296366 = view;
+    companyLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.dept_layout, "field 'deptLayout' and method 'onViewClicked'");
     target.deptLayout = Utils.castView(view, R.id.dept_layout, "field 'deptLayout'", LinearLayout.class);
-    view2131296426 = view;
+    deptLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -98,7 +98,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     target.levelScore = Utils.findRequiredViewAsType(source, R.id.level_score, "field 'levelScore'", TextView.class);
     view = Utils.findRequiredView(source, R.id.manage_worker, "field 'manageWorker' and method 'onViewClicked'");
     target.manageWorker = Utils.castView(view, R.id.manage_worker, "field 'manageWorker'", ShadowLayout.class);
-    view2131296636 = view;
+    manageWorkerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.statistics_work, "field 'statisticsWork' and method 'onViewClicked'");
     target.statisticsWork = Utils.castView(view, R.id.statistics_work, "field 'statisticsWork'", ShadowLayout.class);
-    view2131296935 = view;
+    statisticsWorkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -116,7 +116,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.location_statistics, "field 'locationStatistics' and method 'onViewClicked'");
     target.locationStatistics = Utils.castView(view, R.id.location_statistics, "field 'locationStatistics'", ShadowLayout.class);
-    view2131296607 = view;
+    locationStatisticsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,20 +127,18 @@ public class PersonFragment_ViewBinding implements Unbinder {
     target.statisticLayout = Utils.findRequiredViewAsType(source, R.id.statistic_layout, "field 'statisticLayout'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login_off, "field 'loginOff' and method 'onViewClicked'");
     target.loginOff = Utils.castView(view, R.id.login_off, "field 'loginOff'", TextView.class);
-    view2131296610 = view;
+    loginOffView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    // The views from here on are ones the fragment only reads or changes; none of them gets a
-    // listener.
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.workPlace = Utils.findRequiredViewAsType(source, R.id.work_place, "field 'workPlace'", TextView.class);
     view = Utils.findRequiredView(source, R.id.work_layout, "field 'workLayout' and method 'onViewClicked'");
     target.workLayout = Utils.castView(view, R.id.work_layout, "field 'workLayout'", LinearLayout.class);
-    view2131297075 = view;
+    workLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -150,7 +148,7 @@ public class PersonFragment_ViewBinding implements Unbinder {
     target.workManage = Utils.findRequiredViewAsType(source, R.id.work_manage, "field 'workManage'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.exp_layout, "field 'expLayout' and method 'onViewClicked'");
     target.expLayout = Utils.castView(view, R.id.exp_layout, "field 'expLayout'", LinearLayout.class);
-    view2131296482 = view;
+    expLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -163,10 +161,10 @@ public class PersonFragment_ViewBinding implements Unbinder {
     target.loadingRecycler = Utils.findRequiredViewAsType(source, R.id.loading_recycler, "field 'loadingRecycler'", RecyclerView.class);
     target.rootLayout = Utils.findRequiredViewAsType(source, R.id.rootLayout, "field 'rootLayout'", LinearLayout.class);
     target.companyName = Utils.findRequiredViewAsType(source, R.id.companyName, "field 'companyName'", TextView.class);
-    // The setting view gets a click handler but no field in the fragment, so only the local
-    // view2131296875 keeps a reference to it for unbind.
+    // The setting view gets a click handler but no field in the fragment, so only the field
+    // settingView keeps a reference to it for unbind.
     view = Utils.findRequiredView(source, R.id.setting, "method 'onViewClicked'");
-    view2131296875 = view;
+    settingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -213,25 +211,25 @@ public class PersonFragment_ViewBinding implements Unbinder {
 
     // Clearing the listeners drops each anonymous listener's hold on the fragment, so a view that
     // outlives this binding cannot reach into a dead fragment.
-    view2131296580.setOnClickListener(null);
-    view2131296580 = null;
-    view2131296366.setOnClickListener(null);
-    view2131296366 = null;
-    view2131296426.setOnClickListener(null);
-    view2131296426 = null;
-    view2131296636.setOnClickListener(null);
-    view2131296636 = null;
-    view2131296935.setOnClickListener(null);
-    view2131296935 = null;
-    view2131296607.setOnClickListener(null);
-    view2131296607 = null;
-    view2131296610.setOnClickListener(null);
-    view2131296610 = null;
-    view2131297075.setOnClickListener(null);
-    view2131297075 = null;
-    view2131296482.setOnClickListener(null);
-    view2131296482 = null;
-    view2131296875.setOnClickListener(null);
-    view2131296875 = null;
+    levelLayoutView.setOnClickListener(null);
+    levelLayoutView = null;
+    companyLayoutView.setOnClickListener(null);
+    companyLayoutView = null;
+    deptLayoutView.setOnClickListener(null);
+    deptLayoutView = null;
+    manageWorkerView.setOnClickListener(null);
+    manageWorkerView = null;
+    statisticsWorkView.setOnClickListener(null);
+    statisticsWorkView = null;
+    locationStatisticsView.setOnClickListener(null);
+    locationStatisticsView = null;
+    loginOffView.setOnClickListener(null);
+    loginOffView = null;
+    workLayoutView.setOnClickListener(null);
+    workLayoutView = null;
+    expLayoutView.setOnClickListener(null);
+    expLayoutView = null;
+    settingView.setOnClickListener(null);
+    settingView = null;
   }
 }

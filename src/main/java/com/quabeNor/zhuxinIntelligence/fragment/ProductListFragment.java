@@ -288,7 +288,7 @@ public class ProductListFragment extends Fragment implements TopIndicator.OnTopI
             case R.id.search:
                 Intent searchIntent = new Intent(getActivity(), SearchProjectActivity.class);
                 // The list is passed through the Intent's extras, so each entry must be
-                // Serializable. Passing the list itself avoids a copy.
+                // Serializable.
                 searchIntent.putExtra("workPositions",(Serializable) workPositions);
                 startActivity(searchIntent);
                 break;

@@ -25,14 +25,13 @@ public class ProductListFragment_ViewBinding implements Unbinder {
   private ProductListFragment target;
 
   /**
-   * These fields keep the three clickable views so unbind can remove their listeners. The number
-   * in each name is that view's resource id at build time.
+   * These fields keep the three clickable views so unbind can remove their listeners.
    */
-  private View view2131296844;
+  private View selectView;
 
-  private View view2131296772;
+  private View projectSortView;
 
-  private View view2131296832;
+  private View searchView;
 
   @UiThread
   public ProductListFragment_ViewBinding(final ProductListFragment target, View source) {
@@ -44,7 +43,7 @@ public class ProductListFragment_ViewBinding implements Unbinder {
     target.positionName = Utils.findRequiredViewAsType(source, R.id.position_name, "field 'positionName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.select, "field 'select' and method 'onViewClicked'");
     target.select = Utils.castView(view, R.id.select, "field 'select'", LinearLayout.class);
-    view2131296844 = view;
+    selectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +54,7 @@ public class ProductListFragment_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
     view = Utils.findRequiredView(source, R.id.project_sort, "field 'projectSort' and method 'onViewClicked'");
     target.projectSort = Utils.castView(view, R.id.project_sort, "field 'projectSort'", ImageView.class);
-    view2131296772 = view;
+    projectSortView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +63,7 @@ public class ProductListFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.search, "field 'search' and method 'onViewClicked'");
     target.search = Utils.castView(view, R.id.search, "field 'search'", ImageView.class);
-    view2131296832 = view;
+    searchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,11 +94,11 @@ public class ProductListFragment_ViewBinding implements Unbinder {
 
     // Removing the listeners drops their references to the fragment, so the views cannot call into
     // it after unbinding.
-    view2131296844.setOnClickListener(null);
-    view2131296844 = null;
-    view2131296772.setOnClickListener(null);
-    view2131296772 = null;
-    view2131296832.setOnClickListener(null);
-    view2131296832 = null;
+    selectView.setOnClickListener(null);
+    selectView = null;
+    projectSortView.setOnClickListener(null);
+    projectSortView = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
   }
 }
