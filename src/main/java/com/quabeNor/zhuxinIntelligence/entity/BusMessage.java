@@ -9,10 +9,10 @@ import lombok.Data;
  */
 @Data
 public class BusMessage implements Serializable {
-    /**
-     * A message-queue payload; current stays 0 unless set, since it is a primitive.
-     */
     private String key;
     private String value;
+    /**
+     * Stays 0 unless set, since it is a primitive.
+     */
     private int current;
 }

@@ -21,13 +21,11 @@ public class FlowWorkflowEmployeeResponseVO implements Serializable{
      * 是否开启工序
      * true 开启
      * false 关闭
-     */
-    private boolean isOpen;
-
-    /**
      * Lombok gives isOpen the accessors isOpen() and setOpen(), so bean-based mappers see the
      * property as open.
      */
+    private boolean isOpen;
+
     private int itemId;
 
     private int subItemTypeId;

@@ -2,9 +2,6 @@ package com.quabeNor.zhuxinIntelligence.entity;
 
 import lombok.Data;
 
-/**
- * Unlike the other entities here, this class is not Serializable.
- */
 @Data
 public class ProductDetail {
 
