@@ -25,11 +25,10 @@ import java.util.List;
 
 /**
  * 生产工单产品信息之产品工艺流程周期
+ *
+ * Popup listing a product's process flow plan, sized to two thirds of the screen height.
  */
 public class DetailCycleWindow extends PopupWindow {
-    /**
-     * Popup listing a product's process flow plan, sized to two thirds of the screen height.
-     */
     private Activity activity;
     private RecyclerView recyclerView;
     private WorkProcessAdapter workProcessAdapter;

@@ -34,11 +34,10 @@ import java.util.List;
 
 /**
  * 生产工单产品信息之工艺流程
+ *
+ * Popup showing the current process image for a product item, scaled to fit the popup height.
  */
 public class ProcessWindow extends PopupWindow {
-    /**
-     * Popup showing the current process image for a product item, scaled to fit the popup height.
-     */
     private ImageView iv;
     private String imageUrl;
     private Activity activity;

@@ -26,12 +26,11 @@ import java.util.List;
 
 /**
  * 生产工单产品信息之生产履历
+ *
+ * Popup listing a product's production history, looked up by QR code and filling the whole
+ * screen.
  */
 public class ProductRecordWindow extends PopupWindow {
-    /**
-     * Popup listing a product's production history, looked up by QR code and filling the whole
-     * screen.
-     */
     private Activity activity;
     private RecyclerView recyclerView;
     private WorkRecordAdapter workRecordAdapter;
